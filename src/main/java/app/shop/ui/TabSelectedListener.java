@@ -1,0 +1,148 @@
+package app.shop.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galrolor.barghemarkazi.Activities.BasketBuyActivity;
+import com.galrolor.barghemarkazi.Activities.QickproductActivity;
+import com.galrolor.barghemarkazi.Activities.SingleProductActivity;
+import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
+import com.galrolor.barghemarkazi.Model.PassViewModel;
+
+import org.json.JSONArray;
+
+import app.tab.OnTabSelectListener;
+import app.util.AppUtils;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One listener for several screens. mode fixes the type target is cast to, so a mismatched pair
+ * throws ClassCastException on the first selection.
+ */
+public final class TabSelectedListener implements OnTabSelectListener {
+    public final KeyEvent.Callback target;
+
+    public final int mode;
+
+    public TabSelectedListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onTabSelected(com.google.android.material.tabs.b_2 tabLayout) {
+        // mode tells which kind of screen target is
+        switch (mode) {
+            // Basket tabs. Position 0 loads before setting currentPage, while 1 and 2 set it
+            // first. Any other position falls back to page 0 and the basket.
+            case 0:
+                if (tabLayout.c == 0) {
+                    ((BasketBuyActivity) target).loadProductBasket();
+                    ((BasketBuyActivity) target).currentPage = 0;
+                    return;
+                }
+                if (tabLayout.c == 1) {
+                    ((BasketBuyActivity) target).currentPage = 1;
+                    ((BasketBuyActivity) target).loadRelatedBasketProducts();
+                    return;
+                }
+                if (tabLayout.c == 2) {
+                    ((BasketBuyActivity) target).currentPage = 2;
+                    ((BasketBuyActivity) target).loadFavorites();
+                } else {
+                    ((BasketBuyActivity) target).currentPage = 0;
+                    ((BasketBuyActivity) target).loadProductBasket();
+                }
+                return;
+            // Positions 0 to 7 each load one section and record it in tabIndex. Any other position
+            // sets tabIndex to 0 yet loads the comments section.
+            case 1:
+                if (tabLayout.c == 0) {
+                    ((QickproductActivity) target).loadOverview();
+                    ((QickproductActivity) target).tabIndex = 0;
+                    return;
+                }
+                if (tabLayout.c == 1) {
+                    ((QickproductActivity) target).loadSpecs();
+                    ((QickproductActivity) target).tabIndex = 1;
+                    return;
+                }
+                if (tabLayout.c == 2) {
+                    ((QickproductActivity) target).loadComments();
+                    ((QickproductActivity) target).tabIndex = 2;
+                    return;
+                }
+                if (tabLayout.c == 3) {
+                    ((QickproductActivity) target).loadQuestions();
+                    ((QickproductActivity) target).tabIndex = 3;
+                    return;
+                }
+                if (tabLayout.c == 4) {
+                    ((QickproductActivity) target).loadGallery();
+                    ((QickproductActivity) target).tabIndex = 4;
+                    return;
+                }
+                if (tabLayout.c == 5) {
+                    ((QickproductActivity) target).loadSimilar();
+                    ((QickproductActivity) target).tabIndex = 5;
+                    return;
+                }
+                if (tabLayout.c == 6) {
+                    ((QickproductActivity) target).loadSellers();
+                    ((QickproductActivity) target).tabIndex = 6;
+                    return;
+                }
+                if (tabLayout.c == 7) {
+                    ((QickproductActivity) target).loadOffers();
+                    ((QickproductActivity) target).tabIndex = 7;
+                    return;
+                } else {
+                    ((QickproductActivity) target).tabIndex = 0;
+                    ((QickproductActivity) target).loadComments();
+                    return;
+                }
+            // commonPanel is always hidden, and only one of firstPanel and secondPanel is shown.
+            // Every other position behaves like 0.
+            case 2:
+                if (tabLayout.c == 0) {
+                    ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
+                    ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.VISIBLE);
+                    ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.GONE);
+                    return;
+                }
+                // Each selection of this tab starts a new GetAllAttribute request for productId,
+                // answered by ResponseCallback mode 5.
+                if (tabLayout.c == 1) {
+                    ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
+                    ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.GONE);
+                    ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.VISIBLE);
+                    // If building the request throws, secondPanel stays shown and no fetch starts.
+                    try {
+                        Retrofit.Builder builder = new Retrofit.Builder();
+                        JSONArray sharedArray = AppUtils.jsonArray;
+                        Retrofit retrofit = builder.baseUrl("https://shop.example/Api/ShopApi/").addConverterFactory(GsonConverterFactory.create()).build();
+                        PassViewModel model = new PassViewModel();
+                        model.setToken(AppUtils.getToken(((SingleProductActivity) target).getApplicationContext()));
+                        model.setPass("API_PASSWORD_PLACEHOLDER");
+                        model.setId_cat(String.valueOf(((SingleProductActivity) target).productId));
+                        retrofit.create(RegisterAndLoginInterface.class).GetAllAttribute(model).enqueue(new ResponseCallback((SingleProductActivity) target, 5));
+                        return;
+                    } catch (Exception e) {
+                        return;
+                    }
+                } else {
+                    ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
+                    ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.VISIBLE);
+                    ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.GONE);
+                    return;
+                }
+            // Any other mode treats target as a ViewPager and moves it to the selected position.
+            default:
+                ((ViewPager) target).setCurrentItem(tabLayout.c);
+                break;
+        }
+    }
+}
