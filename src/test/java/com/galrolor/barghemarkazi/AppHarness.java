@@ -1,0 +1,107 @@
+package com.galrolor.barghemarkazi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import shopserver.ShopServer;
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the shop server replacement, starts
+ * activities (and each activity the app starts in turn, as the system would), runs the main looper
+ * while the server answers and delayed tasks come due, and shows what is on the screen.
+ */
+public final class AppHarness implements AutoCloseable {
+  public final ShopServer server;
+  /** Every activity started so far, the newest last. */
+  public final List<Activity> activities = new ArrayList<>();
+
+  public AppHarness() throws Exception {
+    server = new ShopServer(System.getProperty("stub.ip", "127.0.0.1"), 443);
+  }
+
+  /** Starts an activity from the given intent and follows the activities it starts. */
+  public Activity start(Intent intent) {
+    try {
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> c =
+          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      activities.add(Robolectric.buildActivity(c, intent).setup().visible().get());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalArgumentException(e);
+    }
+    return top();
+  }
+
+  public Activity top() {
+    return activities.get(activities.size() - 1);
+  }
+
+  /**
+   * Runs the main looper for ms of app time (and at least as much wall time, for the server and
+   * the app's own threads), starting each activity the app asks for.
+   */
+  public Activity settle(long ms) throws InterruptedException {
+    for (long t = 0; t < ms; t += 50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        start(next);
+      } else if (next != null) {
+        System.out.println("started outside the app: " + next);
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return top();
+  }
+
+  /** The visible texts of the activity's window, one per line. */
+  public static List<String> texts(Activity a) {
+    List<String> out = new ArrayList<>();
+    collect(a.getWindow().getDecorView(), out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-";
+      out.add(v.getClass().getSimpleName() + " #" + id + ": " + ((TextView) v).getText());
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** Draws the activity's window into target/screens/NAME.png. */
+  public static File screenshot(Activity a, String name) throws Exception {
+    View root = a.getWindow().getDecorView();
+    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File("target/screens/" + name + ".png");
+    out.getParentFile().mkdirs();
+    try (FileOutputStream os = new FileOutputStream(out)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    return out;
+  }
+
+  @Override
+  public void close() {
+    server.close();
+  }
+}
