@@ -1,7 +1,5 @@
 package app.action;
 
-import S3.j_2;
-
 import app.shop.ui.FaktorOptionClickListener;
 import app.shop.ui.MultiActionClickListener;
 import app.shop.ui.CancelDialogListener;
@@ -15,14 +13,13 @@ import app.adapter.InviteShareAdapter;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.EmptyStateAdapter;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +27,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.isapanah.awesomespinner.AwesomeSpinner;
 import com.galrolor.barghemarkazi.Activities.AddressBuyBasketActivity;
 import com.galrolor.barghemarkazi.Activities.BasketBuyActivity;
 import com.galrolor.barghemarkazi.Activities.CommentProductActivity;
@@ -63,8 +59,6 @@ import com.galrolor.barghemarkazi.Activities.UserWebSipasActivity;
 import com.galrolor.barghemarkazi.Activities.addcustomerBazaryabiActivity;
 import com.galrolor.barghemarkazi.Activities.ticketActivity;
 
-import f.f_2;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -84,7 +78,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AwesomeSpinner awesomeSpinner;
         SpaleshScreen spaleshScreen;
         Object object = this.target;
         switch (this.kind) {
@@ -142,15 +135,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25: {
                 UserWebSipasActivity userWebSipasActivity = (UserWebSipasActivity)object;
                 try {
-                    B2.a_2 dialogBuilder = new B2.a_2(userWebSipasActivity);
-                    f_2 alertParams = (f_2)dialogBuilder.m;
-                    alertParams.g = "آیا مایل به ارسال هستید؟";
-                    alertParams.c = 2131755008;
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(userWebSipasActivity);
+                    dialogBuilder.setMessage("آیا مایل به ارسال هستید؟");
+                    dialogBuilder.setIcon(2131755008);
                     // Passing this gives the positive listener access to this dispatcher and its
                     // target.
-                    dialogBuilder.h("بله", new MultiActionClickListener(8, this));
-                    dialogBuilder.g("تمایلی ندارم", new CancelDialogListener(13));
-                    dialogBuilder.b().show();
+                    dialogBuilder.setPositiveButton("بله", new MultiActionClickListener(8, this));
+                    dialogBuilder.setNegativeButton("تمایلی ندارم", new CancelDialogListener(13));
+                    dialogBuilder.create().show();
                     return;
                 }
                 catch (Exception exception) {}
@@ -249,6 +241,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 object = (ReportBasketActivity2)object;
                 try {
                     Intent intent = new Intent(((ReportBasketActivity2)object).getApplicationContext(), SaveBuyActivity.class);
+                    intent.putExtra("IdShipping", androidx.datastore.preferences.protobuf.m0_2.D);
+                    intent.putExtra("IdPayment", androidx.datastore.preferences.protobuf.m0_2.E);
                     ((ReportBasketActivity2)object).startActivity(intent);
                     return;
                 }
@@ -521,33 +515,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 catch (Exception exception) {}
                 break;
-            }
-            case 2: {
-                j_2 sheetDialog = (j_2)object;
-                // The dialog is closed only when t is set and the dialog is showing.
-                if (!sheetDialog.t) return;
-                if (!sheetDialog.isShowing()) return;
-                // The attribute is read once, on the first click that passes the checks above. v
-                // then stays true, and later clicks reuse the value stored in u.
-                if (!sheetDialog.v) {
-                    TypedArray typedArray = sheetDialog.getContext().obtainStyledAttributes(new int[]{16843611});
-                    sheetDialog.u = typedArray.getBoolean(0, true);
-                    typedArray.recycle();
-                    sheetDialog.v = true;
-                }
-                // cancel rather than dismiss, so any cancel listener on the dialog also runs.
-                if (!sheetDialog.u) return;
-                sheetDialog.cancel();
-                return;
-            }
-            case 1: {
-                ((R4.d_2)object).getClass();
-                return;
-            }
-            case 0: {
-                // This is the last case, so running off its end leaves onClick.
-                awesomeSpinner = (AwesomeSpinner)object;
-                awesomeSpinner.l.performClick();
             }
         }
     }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galrolor.barghemarkazi.R;
@@ -11,7 +11,7 @@ import com.galrolor.barghemarkazi.R;
 /**
  * Unlike the other holders, this one looks up its own views in the constructor.
  */
-public final class ActionItemHolder extends BaseViewHolder {
+public final class ActionItemHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView subtitleText;
     public TextView priceText;

@@ -8,8 +8,8 @@ import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 
 import app.callbacks.CallbackHandler;
-import app.sheet.SheetDialog;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import org.json.JSONObject;
 
@@ -23,13 +23,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class AddToBasketListener implements View.OnClickListener {
     public final TextView quantityView;
     public final ProductListAdapterHolder owner;
-    public final SheetDialog item;
+    public final DialogPlus item;
     public final String categoryId;
     public final String productId;
     public final TextView totalView;
     public final HorizontalCounter counter;
+    // Read by CallbackHandler 21: the adapter that owns this row and the quantity label it recolours.
+    public final ProductListAdapterHolder adapter;
+    public final TextView label;
 
-    public AddToBasketListener(ProductListAdapterHolder owner, HorizontalCounter counter, TextView quantityView, String categoryId, String productId, SheetDialog item, TextView totalView) {
+    public AddToBasketListener(ProductListAdapterHolder owner, HorizontalCounter counter, TextView quantityView, String categoryId, String productId, DialogPlus item, TextView totalView) {
         this.owner=owner;
         this.counter=counter;
         this.quantityView=quantityView;
@@ -37,6 +40,8 @@ public final class AddToBasketListener implements View.OnClickListener {
         this.productId=productId;
         this.item=item;
         this.totalView=totalView;
+        this.adapter = owner;
+        this.label = quantityView;
     }
 
     @Override

@@ -13,8 +13,7 @@ import java.util.List;
 
 import app.shop.ui.CancelDialogListener;
 import app.shop.ui.MultiActionClickListener;
-import B2.a_2;
-import f.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the buttons on an address row. mode picks the action and position is fixed when the
@@ -66,15 +65,14 @@ public final class AddressActionListener implements View.OnClickListener {
                 try {
                     // Unlike modes 0 and 1, this branch is wrapped in try. An exception from the
                     // list lookups above propagates out of onClick.
-                    a_2 alertDialogBuilder = new a_2(addressAdapter3.context, 2132017173);
-                    f_2 alertParams = (f_2) alertDialogBuilder.m;
-                    alertParams.g = "آیا می خواهید این آدرس را حذف کنید؟";
-                    alertParams.c = 2131755008;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(addressAdapter3.context, 2132017173);
+                    alertDialogBuilder.setMessage("آیا می خواهید این آدرس را حذف کنید؟");
+                    alertDialogBuilder.setIcon(2131755008);
                     // The positive button runs the deletion action and the negative button only
                     // cancels.
-                    alertDialogBuilder.h("بله", new MultiActionClickListener(9, this));
-                    alertDialogBuilder.g("تمایلی ندارم", new CancelDialogListener(14));
-                    alertDialogBuilder.b().show();
+                    alertDialogBuilder.setPositiveButton("بله", new MultiActionClickListener(9, this));
+                    alertDialogBuilder.setNegativeButton("تمایلی ندارم", new CancelDialogListener(14));
+                    alertDialogBuilder.create().show();
                     return;
                 } catch (Exception e) {
                     return;

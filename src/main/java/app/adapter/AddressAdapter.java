@@ -17,17 +17,17 @@ import java.util.List;
  * Lists saved addresses. context and addresses are assigned from outside, as there is no
  * constructor here.
  */
-public final class AddressAdapter extends t1.x_2 {
+public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public View itemView;
-    public List addresses;
+    public List<AddressViewModel> addresses;
     public RecyclerView recyclerView;
 
     /**
      * If addresses is null, size() throws and the exception is caught, so the count is 0.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         try {
             return this.addresses.size();
         } catch (Exception e) {
@@ -37,12 +37,12 @@ public final class AddressAdapter extends t1.x_2 {
 
     // every position gets its own view type
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final void e(t1.X_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AddressViewHolder addressViewHolder = (AddressViewHolder) viewHolder;
         List list = this.addresses;
         try {
@@ -60,7 +60,7 @@ public final class AddressAdapter extends t1.x_2 {
     }
 
     @Override
-    public final t1.X_2 f(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_addressinformation_basket_buy, viewGroup, false);
             this.itemView = view;

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galrolor.barghemarkazi.R;
@@ -9,7 +10,7 @@ import com.galrolor.barghemarkazi.R;
  * Holds the views of an address row. Fields are assigned in order; a failed cast leaves it and all
  * later fields null because the exception is caught.
  */
-public final class AddressViewHolder extends t1.X_2 {
+public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public TextView stateText;
     public TextView postalCodeText;
     public TextView cityText;

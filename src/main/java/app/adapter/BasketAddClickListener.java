@@ -13,9 +13,9 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import R4.d_2;
 import app.callbacks.CallbackHandler;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
+import com.orhanobut.dialogplus.DialogPlus;
 
 /**
  * Submit handler for the add-to-basket dialog. It reads the chosen quantity and sends an
@@ -23,14 +23,17 @@ import app.util.AppUtils;
  */
 public final class BasketAddClickListener implements View.OnClickListener {
     public final ShopProductAdapter adapter;
-    public final d_2 dialog;
+    public final DialogPlus dialog;
     public final HorizontalCounter quantityCounter;
+    // The same counter, under the name CallbackHandler 25 reads.
+    public final HorizontalCounter counter;
     public final TextView quantityText;
     public final String productId;
 
-    public BasketAddClickListener(ShopProductAdapter shopProductAdapter, HorizontalCounter horizontalCounter, TextView textView, String productId, d_2 dialog) {
+    public BasketAddClickListener(ShopProductAdapter shopProductAdapter, HorizontalCounter horizontalCounter, TextView textView, String productId, DialogPlus dialog) {
         this.adapter = shopProductAdapter;
         this.quantityCounter = horizontalCounter;
+        this.counter = horizontalCounter;
         this.quantityText = textView;
         this.productId = productId;
         this.dialog = dialog;

@@ -1,12 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,24 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.builder.AlertDialogBuilder;
-import app.cache.DiskCacheMode;
-import app.concurrent.WorkerThreadFactory;
-import app.core.ContextHolder;
-import app.dispatch.LoadDispatcher;
-import app.handler.MainHandler;
-import app.image.BitmapLruCache;
-import app.image.CachedBitmap;
-import app.image.FadeDrawable;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageUtils;
-import app.image.ImageViewTask;
-import app.image.LoadRequest;
-import app.image.LoaderExecutor;
-import app.image.LoaderStats;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -42,18 +21,15 @@ import com.bumptech.glide.RequestManager;
 import com.galrolor.barghemarkazi.Model.CategoryParent;
 import com.galrolor.barghemarkazi.Model.ProductModel;
 import com.galrolor.barghemarkazi.R;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
- * One adapter serving four layouts, chosen by type: 0 for products and 2 for image categories, set
- * by the constructors. Type 1 and any other value come only from the int constructor.
+ * One adapter serving three layouts, chosen by type: 0 for products and 2 for image categories, set
+ * by the constructors. Type 1 comes only from the int constructor; other types get no row.
  */
-public final class CatalogAdapter extends BaseRecyclerAdapter {
+public final class CatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     public List items;
     public Context context;
@@ -93,7 +69,7 @@ public final class CatalogAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
        case 0: {
             ProductHolder productHolder = ((ProductHolder) holder);
@@ -149,153 +125,17 @@ public final class CatalogAdapter extends BaseRecyclerAdapter {
                 // The image URL is the fixed base plus the item's image name, appended as is.
                 String url = "https://shop.example/image/" + ((CategoryParent) list.get(position)).getImage();
                 ImageView image = imageHolder.image;
-                ((RequestBuilder) ((RequestBuilder) glide.load(url).l(false)).d(DiskCacheMode.defaultMode)).into(image);
-                this.currentView.setOnClickListener(new CatalogItemClickListener(this,position,10));
+                glide.load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(image);
+                holder.itemView.setOnClickListener(new CatalogItemClickListener(this,position,10));
             } catch (Exception ignored) {
             }
-            return;
-        }
-        default: {
-            ImageHolder imageHolder = ((ImageHolder) holder);
-            // lazily creates the shared image loader, then loads the photo with a placeholder
-            if (ImageLoader.instance == null) {
-                // The second null test, inside the lock, stops two threads from each building a
-                // loader.
-                synchronized (ImageLoader.class) {
-                    if (ImageLoader.instance == null) {
-                        Context providerContext = PicassoProvider.context;
-                        // The provider context must already be set when the first row of this type
-                        // binds, or this throws.
-                        if (providerContext == null) {
-                            throw new IllegalStateException("context == null");
-                        }
-                        // The singleton keeps the application context so it never holds on to an
-                        // activity.
-                        Context applicationContext = providerContext.getApplicationContext();
-                        ContextHolder downloader = new ContextHolder(applicationContext, 21);
-                        ContextHolder memoryCache = new ContextHolder(applicationContext, 20);
-                        TimeUnit unit = TimeUnit.MILLISECONDS;
-                        PriorityBlockingQueue queue = new PriorityBlockingQueue<>();
-                        WorkerThreadFactory threadFactory = new WorkerThreadFactory(1);
-                        // Three core and three maximum threads with zero keep-alive. Waiting tasks
-                        // leave the priority queue in priority order, not arrival order.
-                        LoaderExecutor executor = new LoaderExecutor(3, 3, 0L, unit, queue, threadFactory);
-                        LoaderStats stats = new LoaderStats(memoryCache);
-                        MainHandler handler = ImageLoader.mainHandler;
-                        LoadDispatcher dispatcher = new LoadDispatcher(applicationContext, executor, handler, downloader, memoryCache, stats);
-                        ImageLoader.instance = new ImageLoader(applicationContext, dispatcher, memoryCache, stats);
-                    }
-                }
-            }
-            ImageLoader loader = ImageLoader.instance;
-            String url = "https://shop.example/image/" + ((CategoryParent) this.items.get(position)).getPhoto();
-            Drawable drawable = null;
-            LoadRequest request;
-            if (url == null) {
-                request = new LoadRequest(loader, null);
-            } else {
-                if (url.trim().length() == 0) {
-                    throw new IllegalArgumentException("Path must not be empty.");
-                }
-                Uri uri = Uri.parse(url);
-                request = new LoadRequest(loader, uri);
-            }
-            // The same drawable serves both while loading and on failure.
-            request.errorResId = 2131232081;
-            request.placeholderResId = 2131232081;
-            ImageView target = imageHolder.image;
-            System.nanoTime();
-            // Binding off the main thread throws here. The shared key builder below relies on this
-            // check.
-            if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                throw new IllegalStateException("Method call should happen from the main thread.");
-            }
-            if (target == null) {
-                throw new IllegalArgumentException("Target must not be null.");
-            }
-            AlertDialogBuilder data = request.data;
-            Uri dataUri = (Uri) data.payload;
-            ImageLoader requestLoader = request.loader;
-            // With no URI, any pending load for the view is cancelled and only the placeholder is
-            // shown.
-            if (dataUri == null) {
-                requestLoader.cancelRequest(target);
-                int placeholderResId = request.placeholderResId;
-                Drawable placeholder = placeholderResId != 0 ? requestLoader.context.getDrawable(placeholderResId) : drawable;
-                target.setImageDrawable(placeholder);
-                if (target.getDrawable() instanceof Animatable) {
-                    ((Animatable) target.getDrawable()).start();
-                }
-            } else {
-                LoadRequest.nextId.getAndIncrement();
-                // Priority 0 means unset and becomes 2.
-                if (data.priority == 0) {
-                    data.priority = 2;
-                }
-                int priority = data.priority;
-                Uri requestUri = (Uri) data.payload;
-                ImageRequest imageRequest = new ImageRequest(requestUri, priority);
-                StringBuilder keyBuilder = ImageUtils.keyBuilder;
-                if (requestUri != null) {
-                    String uriText = requestUri.toString();
-                    // Reserves 50 characters beyond the URI so appending does not grow the buffer.
-                    keyBuilder.ensureCapacity(uriText.length() + 50);
-                    keyBuilder.append(uriText);
-                } else {
-                    keyBuilder.ensureCapacity(50);
-                    keyBuilder.append(0);
-                }
-                keyBuilder.append('\n');
-                String key = keyBuilder.toString();
-                // Cleared so the next key starts empty.
-                keyBuilder.setLength(0);
-                CachedBitmap cached = (CachedBitmap) ((BitmapLruCache) requestLoader.cache.content).get(key);
-                Bitmap bitmap;
-                if (cached != null) {
-                    bitmap = cached.bitmap;
-                } else {
-                    bitmap = null;
-                }
-                LoaderStats requestStats = requestLoader.stats;
-                if (bitmap != null) {
-                    // Stats receive message 0 on a cache hit and 1 on a miss.
-                    requestStats.handler.sendEmptyMessage(0);
-                } else {
-                    requestStats.handler.sendEmptyMessage(1);
-                }
-                if (bitmap != null) {
-                    // On a hit, any earlier request for this view is cancelled before the cached
-                    // bitmap fades in over the previous drawable.
-                    requestLoader.cancelRequest(target);
-                    Context loaderContext = requestLoader.context;
-                    Drawable previous = target.getDrawable();
-                    // An animated previous drawable is stopped before it is replaced.
-                    if (previous instanceof Animatable) {
-                        ((Animatable) previous).stop();
-                    }
-                    target.setImageDrawable(new FadeDrawable(loaderContext, bitmap, previous, 1));
-                } else {
-                    int placeholderResId = request.placeholderResId;
-                    Drawable placeholder = placeholderResId != 0 ? requestLoader.context.getDrawable(placeholderResId) : drawable;
-                    target.setImageDrawable(placeholder);
-                    if (target.getDrawable() instanceof Animatable) {
-                        ((Animatable) target.getDrawable()).start();
-                    }
-                    ImageLoader taskLoader = request.loader;
-                    int errorResId = request.errorResId;
-                    // On a miss the placeholder shows first. A task then loads into the view using
-                    // the same cache key.
-                    requestLoader.submit(new ImageViewTask(taskLoader, target, imageRequest, errorResId, key));
-                }
-            }
-            imageHolder.image.setOnClickListener(new CatalogItemClickListener(this,position,12));
             return;
         }
         }
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // If inflation or view lookup fails, the holder stays null and is returned that way.
         switch (type) {
             case 0:ProductHolder productHolder = null;
@@ -352,20 +192,8 @@ public final class CatalogAdapter extends BaseRecyclerAdapter {
             } catch (Exception exception) {
             }
             return categoryImageHolder;
-            default: ImageHolder imageHolder = null;
-            try {
-                this.currentView = (LayoutInflater.from(parent.getContext()).inflate(R.layout.catalog_list_item, parent, false));
-                try {
-                    this.currentView.startAnimation(AnimationUtils.loadAnimation(this.context, android.R.anim.slide_in_left));
-                } catch (Exception ignored) {
-                }
-
-                imageHolder = new ImageHolder(this.currentView);
-                imageHolder.image = ((ImageView) this.currentView.findViewById(R.id.photo));
-            } catch (Exception exception) {
-            }
-            return imageHolder;
         }
+        return null;
     }
 
     public CatalogAdapter(Context context, List list) {

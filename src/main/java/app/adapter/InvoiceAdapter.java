@@ -11,11 +11,9 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CallbackHandler;
-import app.dialog.LoadingDialog;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import app.shop.dialog.LoadingDialog;
 import app.shop.ui.DrawerToggleClickListener;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.FaktorViewModel;
@@ -31,7 +29,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Lists invoices with one of them selected by radio button. Each id is compared with the static
  * value D, and a D of 0 lets the first bound invoice set it.
  */
-public final class InvoiceAdapter extends BaseRecyclerAdapter {
+public final class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LoadingDialog progressDialog;
     public Context context;
     public List invoices;
@@ -53,7 +51,7 @@ public final class InvoiceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         InvoiceHolder payHistoryHolder = (InvoiceHolder) viewHolder;
         List list = this.invoices;
         try {
@@ -85,7 +83,7 @@ public final class InvoiceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         InvoiceHolder payHistoryHolder = null;
         try {
             this.currentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.invoice_list_item, viewGroup, false);

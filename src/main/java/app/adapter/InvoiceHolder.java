@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Invoice row. The radio button is checked when this invoice's id matches the stored selection.
  */
-public final class InvoiceHolder extends BaseViewHolder {
+public final class InvoiceHolder extends RecyclerView.ViewHolder {
     public TextView description;
     public TextView title;
     public AppCompatRadioButton radio;

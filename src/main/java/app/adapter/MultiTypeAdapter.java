@@ -28,11 +28,12 @@ import java.util.List;
 import org.json.JSONArray;
 
 import app.action.ClickDispatcher;
-import app.image.ImageCachePolicy;
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.shop.ui.DrawerToggleClickListener;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 /**
  * One adapter serves many row layouts. The layout is picked by viewType, which is fixed at
@@ -42,7 +43,7 @@ import app.util.AppUtils;
  * ProductModel. A list holding another model throws ClassCastException at bind time, and most bind
  * branches swallow it, leaving the row partly or wholly unfilled.
  */
-public final class MultiTypeAdapter extends BaseRecyclerAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public View itemView;
     public Context context;
     public List items;
@@ -127,7 +128,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
      * instead of a price. Any exception, such as a null model field, stops the rest of the binding
      * silently.
      */
-    private void bindProduct(BaseViewHolder holder, final int position) {
+    private void bindProduct(RecyclerView.ViewHolder holder, final int position) {
         ShimmerProductViewHolder productHolder = (ShimmerProductViewHolder) holder;
         List destinationList = this.items;
         try {
@@ -157,16 +158,16 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 currentPriceText.setTextColor(context.getResources().getColorStateList(2131100561));
                 originalPriceText.setTextColor(Color.parseColor("#ffcc0000"));
             }
-            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.f(context);
+            RequestManager requestManager = Glide.with(context);
             JSONArray array = AppUtils.jsonArray;
             // The photo name is appended to a fixed base URL. In Java a null photo becomes the
             // text "null", so a URL is built either way.
             String url = "https://shop.example/image/" + ((ProductModel) destinationList.get(position)).getPhoto();
             ImageView image = productHolder.productImage;
-            requestManager.m(url)
-                    .l(true)
-                    .d(ImageCachePolicy.STANDARD)
-                    .u(image);
+            requestManager.load(url)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(image);
             // Priority 1 shows only badgeFrame, priority 2 shows only discountText, and any other
             // value hides both. Every branch sets both visibilities so that a reused holder drops
             // its earlier state.
@@ -185,13 +186,13 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
             }
             ratingsLabel.setVisibility(View.GONE);
             View.OnClickListener onClickListener = new ItemClickListener(this, position, 9);
-            itemView.setOnClickListener(onClickListener);
+            holder.itemView.setOnClickListener(onClickListener);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (viewType) {
             case 0: {
                 AddressHolder address = null;
@@ -435,7 +436,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (viewType) {
             case 0: {
                 AddressHolder addressHolder = (AddressHolder) holder;
@@ -454,16 +455,16 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 ParentCategoryHolder selectorHolderMain = (ParentCategoryHolder) holder;
                 try {
                     selectorHolderMain.descriptionView.setText((((CategoryParent) items.get(position)).getDescription()));
-                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.f(context);
+                    RequestManager requestManager = Glide.with(context);
                     JSONArray array = AppUtils.jsonArray;
                     String url = "https://shop.example/image/" + ((CategoryParent) items.get(position)).getPhoto();
                     ImageView image = selectorHolderMain.imageView;
-                    requestManager.m(url)
-                            .l(true)
-                            .d(ImageCachePolicy.STANDARD)
-                            .u(image);
+                    requestManager.load(url)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(image);
                     View.OnClickListener onClickListener = new ItemClickListener(this, position, 0);
-                    itemView.setOnClickListener(onClickListener);
+                    holder.itemView.setOnClickListener(onClickListener);
                 } catch (Exception ignored) {
                 }
 
@@ -473,16 +474,16 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 CategoryHolder selectorHolder = (CategoryHolder) holder;
                 try {
                     selectorHolder.nameView.setText((((CategoryParent) items.get(position)).getName()));
-                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.f(context);
+                    RequestManager requestManager = Glide.with(context);
                     JSONArray array = AppUtils.jsonArray;
                     String url = "https://shop.example/image/" + ((CategoryParent) items.get(position)).getImage();
                     ImageView image = selectorHolder.imageView;
-                    requestManager.m(url)
-                            .l(true)
-                            .d(ImageCachePolicy.STANDARD)
-                            .u(image);
+                    requestManager.load(url)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(image);
                     View.OnClickListener onClickListener = new ItemClickListener(this, position, 4);
-                    itemView.setOnClickListener(onClickListener);
+                    holder.itemView.setOnClickListener(onClickListener);
                 } catch (Exception ignored) {
                 }
 
@@ -617,7 +618,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                             break;
                     }
                     View.OnClickListener onClickListener = new ItemClickListener(this, position, 5);
-                    itemView.setOnClickListener(onClickListener);
+                    holder.itemView.setOnClickListener(onClickListener);
                 } catch (Exception ignored) {
                 }
 
@@ -683,7 +684,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
 							break;
 					}
 					View.OnClickListener onClickListener = new ItemClickListener(this, position, 6);
-					itemView.setOnClickListener(onClickListener);
+					holder.itemView.setOnClickListener(onClickListener);
 				} catch (Exception ignored) {
 				}
                 break;
@@ -740,7 +741,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                     descriptionHolder.titleView.setText("");
                     descriptionHolder.descriptionView.setText(((FaktorViewModel) items.get(position)).getDescription());
                     ClickDispatcher listenerClass = new ClickDispatcher(29, this);
-                    itemView.setOnClickListener(listenerClass);
+                    holder.itemView.setOnClickListener(listenerClass);
                 } catch (Exception ignored) {
                 }
 

@@ -4,6 +4,7 @@ import app.shop.ui.CounterTextWatcher;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +27,16 @@ import com.galrolor.barghemarkazi.R;
 
 import java.util.List;
 
-import R4.d_2;
-import R4.e_2;
-import R4.h_2;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * Binds product cards from items, a list of ProductModel, and opens the add-to-basket dialog for
  * one product. maxQuantity and selectedQuantity hold the state of the most recent dialog.
  */
-public final class ProductAdapter extends t1.x_2 {
+public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public View itemView;
     public List items;
@@ -55,7 +56,7 @@ public final class ProductAdapter extends t1.x_2 {
      * If items is null, size() throws and the exception is caught, so the count is 0.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         try {
             return this.items.size();
         } catch (Exception e) {
@@ -65,12 +66,12 @@ public final class ProductAdapter extends t1.x_2 {
 
     // every position gets its own view type
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final void e(t1.X_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductCardViewHolder productCardViewHolder = (ProductCardViewHolder) viewHolder;
         List list = this.items;
         try {
@@ -101,7 +102,7 @@ public final class ProductAdapter extends t1.x_2 {
                 addToBasketButton.setVisibility(8);
             }
             ImageView imageView = productCardViewHolder.productImage;
-            Glide.with(context).load("https://shop.example/image/" + ((ProductModel) list.get(position)).getPhoto()).l(true).diskCacheStrategy(p2.k_2.b).into(imageView);
+            Glide.with(context).load("https://shop.example/image/" + ((ProductModel) list.get(position)).getPhoto()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             // Priority 1 shows the badge frame and priority 2 shows the discount text. Any other
             // value hides both.
             if (((ProductModel) list.get(position)).getPriority() == 1) {
@@ -121,14 +122,14 @@ public final class ProductAdapter extends t1.x_2 {
             } else {
                 addToBasketButton.setVisibility(0);
             }
-            this.itemView.setOnClickListener(new ProductItemClickListener(this, position, 0));
+            viewHolder.itemView.setOnClickListener(new ProductItemClickListener(this, position, 0));
             addToBasketButton.setOnClickListener(new ProductItemClickListener(this, position, 1));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final t1.X_2 f(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_product_cardview, viewGroup, false);
             this.itemView = view;
@@ -155,17 +156,13 @@ public final class ProductAdapter extends t1.x_2 {
                 Toast.makeText(context, "کالا نا موجود است", 1).show();
                 return;
             }
-            e_2 dialogBuilder = new e_2(context);
-            dialogBuilder.f = new h_2();
-            // 80 is Gravity.BOTTOM, the same value used for the frame gravity below. A height of
-            // -2 is WRAP_CONTENT, so the dialog sits at the bottom at its content height.
-            dialogBuilder.g = 80;
-            FrameLayout.LayoutParams layoutParams = dialogBuilder.d;
-            layoutParams.gravity = 80;
-            dialogBuilder.h = true;
-            layoutParams.height = -2;
-            d_2 dialog = dialogBuilder.a();
-            View view = dialog.b;
+            DialogPlus dialog = DialogPlus.newDialog(context)
+                    .setContentHolder(new ViewHolder(R.layout.sheet_add_basket))
+                    .setGravity(Gravity.BOTTOM)
+                    .setExpanded(true)
+                    .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .create();
+            View view = dialog.getHolderView();
             try {
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_header_dialog);
                 HorizontalCounter horizontalCounter = (HorizontalCounter) view.findViewById(R.id.cntProduct);
@@ -188,7 +185,7 @@ public final class ProductAdapter extends t1.x_2 {
                 }
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
                 ((Button) view.findViewById(R.id.btnSubmit)).setOnClickListener(new CardBasketAddClickListener(this, horizontalCounter, quantityText, productId, dialog));
-                dialog.c();
+                dialog.show();
             } catch (Exception e) {
             }
         } catch (Exception e) {

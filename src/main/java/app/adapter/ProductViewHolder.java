@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.galrolor.barghemarkazi.R;
  * Holds the views of a horizontal shop product row. Fields are assigned in order; a failed cast
  * leaves it and all later fields null because the exception is caught.
  */
-public final class ProductViewHolder extends t1.X_2 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public ImageView productImage;
     public TextView nameText;
     public TextView priceText;

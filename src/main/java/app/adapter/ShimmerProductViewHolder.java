@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * Holds the same views as ProductViewHolder, looked up by the same ids, plus a shimmer layout. A
  * failed cast leaves it and all later fields null.
  */
-public final class ShimmerProductViewHolder extends t1.X_2 {
+public final class ShimmerProductViewHolder extends RecyclerView.ViewHolder {
     public ImageView productImage;
     public TextView nameText;
     public TextView priceText;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 /**
  * Handles clicks on a shop product row. mode picks the action and position is fixed when the

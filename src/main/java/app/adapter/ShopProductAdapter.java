@@ -4,6 +4,7 @@ import app.shop.ui.CounterTextWatcher;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,16 +30,16 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import R4.d_2;
-import R4.e_2;
-import R4.h_2;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * Binds horizontal product rows from items, a list of ProductModel, and opens the add-to-basket
  * dialog. maxQuantity is read by BasketAddClickListener when the dialog is submitted.
  */
-public final class ShopProductAdapter extends t1.x_2 {
+public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List items;
     public View itemView;
@@ -57,7 +58,7 @@ public final class ShopProductAdapter extends t1.x_2 {
      * If items is null, size() throws and the exception is caught, so the count is 0.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         try {
             return this.items.size();
         } catch (Exception e) {
@@ -67,12 +68,12 @@ public final class ShopProductAdapter extends t1.x_2 {
 
     // every position gets its own view type
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final void e(t1.X_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
         List list = this.items;
         try {
@@ -102,7 +103,7 @@ public final class ShopProductAdapter extends t1.x_2 {
             ImageView imageView = productViewHolder.productImage;
             RequestManager requestManager = Glide.with(context);
             JSONArray selectedOptions = AppUtils.selectedOptions;
-            requestManager.load("https://shop.example/image/" + ((ProductModel) list.get(position)).getPhoto()).l(true).diskCacheStrategy(p2.k_2.b).into(imageView);
+            requestManager.load("https://shop.example/image/" + ((ProductModel) list.get(position)).getPhoto()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             // Priority 1 shows the badge frame and priority 2 shows the discount text; any other
             // value hides both. The price color is set in every branch.
             if (((ProductModel) list.get(position)).getPriority() == 1) {
@@ -118,7 +119,7 @@ public final class ShopProductAdapter extends t1.x_2 {
                 productViewHolder.discountText.setVisibility(8);
                 productViewHolder.priceText.setTextColor(context.getResources().getColorStateList(R.color.icsdk_technology_color));
             }
-            this.itemView.setOnClickListener(new ShopItemClickListener(this, position, 0));
+            viewHolder.itemView.setOnClickListener(new ShopItemClickListener(this, position, 0));
             // Mode 0 opens the product detail screen and mode 1 runs the add-to-basket flow in
             // ShopItemClickListener.
             productViewHolder.availabilityText.setOnClickListener(new ShopItemClickListener(this, position, 1));
@@ -127,7 +128,7 @@ public final class ShopProductAdapter extends t1.x_2 {
     }
 
     @Override
-    public final t1.X_2 f(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         try {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_product_horizental, viewGroup, false);
             this.itemView = view;
@@ -150,17 +151,13 @@ public final class ShopProductAdapter extends t1.x_2 {
                 Toast.makeText(context, "کالا نا موجود است", 1).show();
                 return;
             }
-            e_2 dialogBuilder = new e_2(context);
-            dialogBuilder.f = new h_2();
-            // 80 is Gravity.BOTTOM, the same value used for the frame gravity below. A height of
-            // -2 is WRAP_CONTENT.
-            dialogBuilder.g = 80;
-            FrameLayout.LayoutParams layoutParams = dialogBuilder.d;
-            layoutParams.gravity = 80;
-            dialogBuilder.h = true;
-            layoutParams.height = -2;
-            d_2 dialog = dialogBuilder.a();
-            View view = dialog.b;
+            DialogPlus dialog = DialogPlus.newDialog(context)
+                    .setContentHolder(new ViewHolder(R.layout.sheet_add_basket))
+                    .setGravity(Gravity.BOTTOM)
+                    .setExpanded(true)
+                    .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .create();
+            View view = dialog.getHolderView();
             try {
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_header_dialog);
                 HorizontalCounter horizontalCounter = (HorizontalCounter) view.findViewById(R.id.cntProduct);
@@ -182,7 +179,7 @@ public final class ShopProductAdapter extends t1.x_2 {
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.LinearCounterbig);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
                 ((Button) view.findViewById(R.id.btnSubmit)).setOnClickListener(new BasketAddClickListener(this, horizontalCounter, quantityText, productId, dialog));
-                dialog.c();
+                dialog.show();
             } catch (Exception e) {
             }
         } catch (Exception e) {

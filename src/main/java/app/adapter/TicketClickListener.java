@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.alert.DialogParams;
-import app.builder.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.shop.ui.CancelDialogListener;
 import app.shop.ui.MultiActionClickListener;
 
@@ -48,10 +47,9 @@ public final class TicketClickListener implements View.OnClickListener {
 
             default:
                 try {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(owner.context, 2132017173);
-                    DialogParams params = (DialogParams) builder.payload;
-                    params.message = "\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u06cc\u0646 \u062a\u06cc\u06a9\u062a  \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f\u061f";
-                    params.iconId = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, 2132017173);
+                    builder.setMessage("\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u06cc\u0646 \u062a\u06cc\u06a9\u062a  \u0631\u0627 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f\u061f");
+                    builder.setIcon(2131755008);
                     // This listener goes to the confirm action so it can reach owner and position.
                     builder.setPositiveButton("\u0628\u0644\u0647", new MultiActionClickListener(16, this));
                     builder.setNegativeButton("\u062a\u0645\u0627\u06cc\u0644\u06cc \u0646\u062f\u0627\u0631\u0645", new CancelDialogListener(21));

@@ -1,15 +1,14 @@
 package app.callbacks
 
-import app.refresh.RefreshHandler
-import app.shop.adapters.CartButtonListener
+import app.adapter.AddToBasketListener
 import app.adapter.EmptyStateAdapter
 import app.adapter.ImagePagerAdapter
 import app.adapter.InvoiceAdapter
-import app.shop.adapters.ItemsAdapter
 import app.adapter.MultiTypeAdapter
-import app.shop.adapters.OfferBinding
+import app.adapter.ProductListAdapterHolder
+import app.adapter.BasketAddClickListener
 import app.adapter.ProductListAdapter
-import app.shop.adapters.ProductRowBinding
+import app.adapter.SingleSliderBinding
 import app.adapter.SingleProductBinding
 import app.shop.adapters.ThumbnailAdapter
 import app.shop.dialog.LoadingDialog
@@ -18,15 +17,9 @@ import app.shop.ui.AddCustomerLocationCallback
 import app.shop.ui.CancelDialogListener
 import app.shop.ui.MultiActionClickListener
 import app.shop.util.AppUtils
-import V0.a0_2
-import V0.b_2
-import V0.c0_2
-import V0.c_2
-import V0.d_2
-import V0.k0_2
-import V0.l0_2
-import V0.t_2
-import X.O_2
+import badge.BadgeBuilder
+import colors.BadgeColors
+import material.CartIcon
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -40,12 +33,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.protobuf.m0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.google.firebase.datastorage.JavaDataStorage
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galrolor.barghemarkazi.Activities.ChildCategoryActivity
 import com.galrolor.barghemarkazi.Activities.CustomerBazaryabiActivity
 import com.galrolor.barghemarkazi.Activities.ImageZoomActivity
@@ -69,29 +62,29 @@ import com.galrolor.barghemarkazi.Model.ProductModel
 import com.galrolor.barghemarkazi.R
 import com.shuhart.stepview.StepView
 import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrHandler
 import java.util.Date
-import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * One instance serves one call or role, picked by callbackId. onResponse, onFailure and the state
- * methods cast target to the type that id expects, so an id must always be paired with its
+ * One instance serves one call or role, picked by callbackId. onResponse, onFailure and the
+ * pull-to-refresh methods cast target to the type that id expects, so an id must always be paired with its
  * matching target. Several of those casts sit outside any try, so a mismatch there throws
  * ClassCastException out of the callback. Ids not listed in onResponse fall into the token-saving
  * branch at the end.
  */
-class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?>, c_2 {
+class CallbackHandler<T> : PtrHandler, Callback<T> {
     @JvmField
     val callbackId: Int
 
     @JvmField
     var target: Any?
+
+    // The button DescriptionCustomerType2Activity keeps on its id 2 instance.
+    @JvmField
+    var click: Any? = null
 
     companion object {
         @JvmField
@@ -145,18 +138,6 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
     }
 
     /**
-     * Only id 20 gets a state flow, starting at l0_2.b. Every other id gets an AtomicInteger(0),
-     * so setState and getState work only on instances built with id 20.
-     */
-    constructor(callbackId: Int) {
-        this.callbackId = callbackId
-        this.target = when (callbackId) {
-            20 -> MutableStateFlow<k0_2>(l0_2.b)
-            else -> AtomicInteger(0)
-        }
-    }
-
-    /**
      * Runs for id 28. A failed call, or a body that is not a List, returns without touching the
      * list. An empty list shows EmptyStateAdapter; otherwise the body becomes the adapter's data.
      */
@@ -174,10 +155,10 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         val fragment = target as FragmentCategoryBrandMain
         try {
             if (totalSize == 0) {
-                (fragment.rootView.holder as RecyclerView).adapter = EmptyStateAdapter(fragment.activity, 0)
+                (fragment.holder.recyclerView as RecyclerView).adapter = EmptyStateAdapter(fragment.activity, 0)
             } else {
                 val newAdapter = ProductListAdapter(fragment.activity, response.body() as List<*>)
-                (fragment.rootView.holder as RecyclerView).adapter = newAdapter
+                (fragment.holder.recyclerView as RecyclerView).adapter = newAdapter
             }
         } catch (e: Exception) {
         }
@@ -223,7 +204,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         // Runs for every outcome, in its own try, so a WebView failure cannot leave the loader
         // open.
         try {
-            (activity.blogViews.loader as LoadingDialog).cancel()
+            (activity.blogViews.loadingDialog as LoadingDialog).cancel()
         } catch (e: Exception) {
         }
     }
@@ -260,18 +241,17 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 }
                 try {
                     // دیالگ
-                    val builder = B2.a_2(activity.applicationContext)
-                    val params = builder.m as f.f_2
-                    params.g = "آیا مایل هستید سفارش خود را نهایی کنید؟"
-                    params.c = 2131755008
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setMessage("آیا مایل هستید سفارش خود را نهایی کنید؟")
+                    builder.setIcon(2131755008)
                     // The prompt offers finalising the order (MultiActionClickListener id 6) or
                     // continuing to shop (CancelDialogListener id 11).
-                    builder.h(
+                    builder.setPositiveButton(
                         "نهایی کردن سفارش",
                         MultiActionClickListener(6, this)
                     )
-                    builder.g("ادامه خرید", CancelDialogListener(11))
-                    builder.b().show()
+                    builder.setNegativeButton("ادامه خرید", CancelDialogListener(11))
+                    builder.create().show()
                 } catch (e: Exception) {
                 }
             } else if ((response.body() as PassViewModel).status == -2) {
@@ -327,7 +307,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
             try {
                 (activity.sliderViews.button as Button).visibility = View.GONE
 
-                (activity.sliderViews.description as TextView).text =
+                (activity.sliderViews.titleView as TextView).text =
                     (response.body() as PassViewModel).descriptin
 
                 if (!(response.body() as PassViewModel).name.equals("")) {
@@ -340,15 +320,15 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 // The image URL is the fixed base path plus address. An address of "a.jpg" ends
                 // the URL with "/image/a.jpg".
                 val url = "https://shop.example/image/" + (response.body() as PassViewModel).address
-                val image = activity.sliderViews.image as ImageView
-                ((requestManager.load(url).l(true) as RequestBuilder<*>).d(p2.k_2.b) as RequestBuilder<*>)
+                val image = activity.sliderViews.imageView as ImageView
+                requestManager.load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(image)
             } catch (e: Exception) {
             }
         }
         // Runs for every outcome, so the progress dialog never stays open after a reply.
         try {
-            (activity.sliderViews.progress as LoadingDialog).cancel()
+            (activity.sliderViews.loadingDialog as LoadingDialog).cancel()
         } catch (e: Exception) {
         }
     }
@@ -399,7 +379,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                     // On -1 the dialog closes and CustomerBazaryabiActivity reopens.
                     // FLAG_ACTIVITY_CLEAR_TOP removes any screens above an existing instance. The
                     // server's descriptin is then shown as the message.
-                    callback.activity.progressDialog.dialog.cancel()
+                    callback.activity.viewHolder.progressDialog.cancel()
 
                     val refresh =
                         Intent(callback.activity.applicationContext, CustomerBazaryabiActivity::class.java)
@@ -422,7 +402,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    callback.activity.progressDialog.dialog.cancel()
+                    callback.activity.viewHolder.progressDialog.cancel()
 
                     Toast.makeText(
                         callback.activity.applicationContext,
@@ -435,7 +415,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         }
         // Runs for every outcome, so -3 and failed calls still close the dialog.
         try {
-            callback.activity.progressDialog.dialog.cancel()
+            callback.activity.viewHolder.progressDialog.cancel()
         } catch (e: Exception) {
         }
     }
@@ -455,7 +435,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
             } catch (e: Exception) {
                 return
             }
-            val listener = target as CartButtonListener
+            val listener = target as AddToBasketListener
             try {
                 if (status == -1) {
                     Toast.makeText(listener.adapter.context, "با موفقیت اضافه شد", Toast.LENGTH_LONG)
@@ -504,7 +484,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
     }
 
     /**
-     * Runs for id 22. An empty list shows EmptyStateAdapter. Otherwise a fresh MultiTypeAdapter
+     * Runs for id 22. An empty list shows EmptyStateAdapter. Otherwise a fresh ProductListAdapterHolder
      * replaces this one.
      */
     private fun handleCartTotalResponse(
@@ -512,7 +492,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         response: Response<Any?>
     ) {
         val successful = response.isSuccessful
-        val cartAdapter = target as MultiTypeAdapter
+        val cartAdapter = target as ProductListAdapterHolder
         if (successful) {
             // نتیجه ی وب سرویس
             try {
@@ -537,7 +517,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
 
                     // The new adapter inherits titleView, recyclerView and progress, so later
                     // callbacks built from it reach the same views.
-                    val newAdapter = MultiTypeAdapter(
+                    val newAdapter = ProductListAdapterHolder(
                         cartAdapter.context,
                         response.body() as List<*>,
                         cartAdapter.titleView,
@@ -588,16 +568,15 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
 
                     // The prompt here uses MultiActionClickListener id 12 and CancelDialogListener
                     // id 17.
-                    val builder = B2.a_2(binding.adapter.context, 2132017173)
-                    val params = builder.m as f.f_2
-                    params.g = "آیا مایل هستید سفارش خود را نهایی کنید؟"
-                    params.c = 2131755008
-                    builder.h(
+                    val builder = AlertDialog.Builder(binding.adapter.context, 2132017173)
+                    builder.setMessage("آیا مایل هستید سفارش خود را نهایی کنید؟")
+                    builder.setIcon(2131755008)
+                    builder.setPositiveButton(
                         "نهایی کردن سفارش",
                         MultiActionClickListener(12, this)
                     )
-                    builder.g("ادامه خرید", CancelDialogListener(17))
-                    builder.b().show()
+                    builder.setNegativeButton("ادامه خرید", CancelDialogListener(17))
+                    builder.create().show()
                 } else if ((response.body() as PassViewModel).status == -2) {
                     Toast.makeText(
                         binding.adapter.context,
@@ -648,7 +627,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
             } catch (e: Exception) {
                 return
             }
-            val binding = target as ProductRowBinding
+            val binding = target as SingleSliderBinding
             try {
                 if (status == -1) {
                     Toast.makeText(binding.adapter.context, "با موفقیت اضافه شد", Toast.LENGTH_LONG)
@@ -660,16 +639,15 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                     try {
                         // The prompt has its own try, so a dialog failure still lets the counter
                         // refresh below run.
-                        val builder = B2.a_2(binding.adapter.context, 2132017173)
-                        val params = builder.m as f.f_2
-                        params.g = "آیا مایل هستید سفارش خود را نهایی کنید؟"
-                        params.c = 2131755008
-                        builder.h(
+                        val builder = AlertDialog.Builder(binding.adapter.context, 2132017173)
+                        builder.setMessage("آیا مایل هستید سفارش خود را نهایی کنید؟")
+                        builder.setIcon(2131755008)
+                        builder.setPositiveButton(
                             "نهایی کردن سفارش",
                             MultiActionClickListener(14, this)
                         )
-                        builder.g("ادامه خرید", CancelDialogListener(19))
-                        builder.b().show()
+                        builder.setNegativeButton("ادامه خرید", CancelDialogListener(19))
+                        builder.create().show()
                     } catch (e: Exception) {
                     }
 
@@ -726,7 +704,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
             } catch (e: Exception) {
                 return
             }
-            val binding = target as OfferBinding
+            val binding = target as BasketAddClickListener
             try {
                 if (status == -1) {
                     Toast.makeText(binding.adapter.context, "با موفقیت اضافه شد", Toast.LENGTH_LONG)
@@ -739,16 +717,15 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
 
                     // به حافظه ی پارک یک عدد اضافه می کنیم
                     ParentActivity.addToBasketCount(binding.adapter.context as Activity, 1)
-                    val builder = B2.a_2(binding.adapter.context, 2132017173)
-                    val params = builder.m as f.f_2
-                    params.g = "آیا مایل هستید سفارش خود را نهایی کنید؟"
-                    params.c = 2131755008
-                    builder.h(
+                    val builder = AlertDialog.Builder(binding.adapter.context, 2132017173)
+                    builder.setMessage("آیا مایل هستید سفارش خود را نهایی کنید؟")
+                    builder.setIcon(2131755008)
+                    builder.setPositiveButton(
                         "نهایی کردن سفارش",
                         MultiActionClickListener(15, this)
                     )
-                    builder.g("ادامه خرید", CancelDialogListener(20))
-                    builder.b().show()
+                    builder.setNegativeButton("ادامه خرید", CancelDialogListener(20))
+                    builder.create().show()
                 } else if ((response.body() as PassViewModel).status == -2) {
                     Toast.makeText(
                         binding.adapter.context,
@@ -786,7 +763,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
     }
 
     /**
-     * Runs for id 26. An empty list shows EmptyStateAdapter. Otherwise an ItemsAdapter gets the
+     * Runs for id 26. An empty list shows EmptyStateAdapter. Otherwise a MultiTypeAdapter gets the
      * list and context before it is attached.
      */
     private fun handleFavoritesResponse(
@@ -804,7 +781,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 } else {
                     val context = invoiceAdapter.context
                     val list = response.body() as List<*>
-                    val itemsAdapter = ItemsAdapter(11)
+                    val itemsAdapter = MultiTypeAdapter(11)
                     try {
                         itemsAdapter.items = list
                         itemsAdapter.context = context
@@ -819,55 +796,21 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         // Runs for every outcome, so the progress dialog closes even when the list could not be
         // read.
         try {
-            invoiceAdapter.progress.cancel()
+            invoiceAdapter.progressDialog.cancel()
         } catch (e: Exception) {
         }
-    }
-
-    // A cached state is replaced unless it is newer data or a final state.
-    fun setState(newState: k0_2) {
-        val flow = target as MutableStateFlow<k0_2>
-        // update re-runs this lambda if another writer changed the value in between, so the lambda
-        // must stay free of side effects.
-        flow.update { current ->
-            when {
-                // A c0_2, or the initial l0_2.b, is replaced by whatever state arrives.
-                current is c0_2 || current == l0_2.b -> newState
-                // A d_2 is replaced only by a state whose a is strictly greater. With current.a =
-                // 3, a new state with a = 3 is dropped and one with a = 4 wins.
-                current is d_2 -> if (newState.a > current.a) newState else current
-                // An a0_2 is never replaced. Any other current type throws, so a new k0_2 subtype
-                // needs its own branch here.
-                current is a0_2 -> current
-                else -> throw A1.c_2(0)
-            }
-        }
-    }
-
-    fun getState(): k0_2 {
-        // Throws ClassCastException unless this instance was built with callbackId 20.
-        return (target as MutableStateFlow<k0_2>).value
-    }
-
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        (target as O_2).b(t_2(0, collector))
-    }
-
-    override fun i(request: b_2): Any? {
-        // target must be the storage type cast here; any other target throws.
-        return JavaDataStorage.b((target as com.google.firebase.datastorage.a_2).l, request)
     }
 
     /**
      * Only the content view is checked. layout and view1 are not used.
      */
-    override fun canRefresh(layout: PtrFrameLayout, view: View, view1: View): Boolean {
+    override fun checkCanDoRefresh(layout: PtrFrameLayout, view: View, view1: View): Boolean {
         val recyclerView = view
         val flag = m0_2.g(recyclerView)
         return flag
     }
 
-    override fun onFailure(call: Call<Any?>, e: Throwable) {
+    override fun onFailure(call: Call<T>, e: Throwable) {
         // Branches that show an error also cancel that screen's loader or dialog. Ids 4, 9, 13,
         // 21, 23 to 25 and any unlisted id fail silently and leave their loaders as they are.
         when (callbackId) {
@@ -880,7 +823,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
                         Toast.LENGTH_LONG
                     ).show()
-                    activity.views.loader.cancel()
+                    activity.views.loadingDialog.cancel()
                 } catch (ex: Exception) {
                 }
             }
@@ -900,22 +843,22 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 // Even when the call fails, the badge is still drawn from the cached
                 // ParentActivity.basketCount. This path has no try, so optionsMenu must be set
                 // before the call can fail.
-                val cartIcon = L4.a_2.gmd_shopping_cart
+                val cartIcon = CartIcon.gmd_shopping_cart
                 val activity = target as Activity
 
-                val badgeIcon = M4.b_2(activity)
+                val badgeIcon = BadgeBuilder(activity)
 
-                badgeIcon.e(cartIcon)
+                badgeIcon.setIcon(cartIcon)
 
-                badgeIcon.b(activity.getColor(2131099741))
+                badgeIcon.setBadgeColor(activity.getColor(2131099741))
 
-                badgeIcon.h(25)
+                badgeIcon.setSize(25)
 
                 android.support.v4.media.session.g.G(
                     activity,
-                    optionsMenu!!.findItem(R.id.custom_menu_basket),
+                    optionsMenu!!.findItem(R.id.cart_basket),
                     badgeIcon,
-                    J4.a_2(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),
+                    BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),
                     ParentActivity.basketCount
                 )
             }
@@ -928,7 +871,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
                         Toast.LENGTH_LONG
                     ).show()
-                    (activity.views.loader as LoadingDialog).cancel()
+                    (activity.views.second as LoadingDialog).cancel()
                 } catch (ex: Exception) {
                 }
             }
@@ -940,7 +883,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
                         Toast.LENGTH_LONG
                     ).show()
-                    (activity.views.progress as LoadingDialog).cancel()
+                    (activity.views.first as LoadingDialog).cancel()
                 } catch (ex: Exception) {
                 }
             }
@@ -952,7 +895,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
                         Toast.LENGTH_LONG
                     ).show()
-                    (activity.blogViews.loader as LoadingDialog).cancel()
+                    (activity.blogViews.loadingDialog as LoadingDialog).cancel()
                 } catch (ex: Exception) {
                 }
             }
@@ -965,7 +908,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
                         Toast.LENGTH_LONG
                     ).show()
-                    (activity.sliderViews.progress as LoadingDialog).cancel()
+                    (activity.sliderViews.loadingDialog as LoadingDialog).cancel()
                 } catch (ex: Exception) {
                 }
             }
@@ -998,7 +941,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 try {
                     // Here the dialog is cancelled before the toast, so a toast failure cannot
                     // leave it open.
-                    callback.activity.progressDialog.dialog.cancel()
+                    callback.activity.viewHolder.progressDialog.cancel()
                     Toast.makeText(
                         callback.activity.applicationContext,
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
@@ -1009,7 +952,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
             }
             21 -> return
             22 -> {
-                val cartAdapter = target as MultiTypeAdapter
+                val cartAdapter = target as ProductListAdapterHolder
                 try {
                     Toast.makeText(
                         cartAdapter.context,
@@ -1030,7 +973,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                         "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.",
                         Toast.LENGTH_LONG
                     ).show()
-                    invoiceAdapter.progress.cancel()
+                    invoiceAdapter.progressDialog.cancel()
                 } catch (ex: Exception) {
                 }
             }
@@ -1038,7 +981,11 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         }
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        val call = call as Call<Any?>
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+        val response = response as Response<Any?>
         when (callbackId) {
             4 -> {
                 val activity = target as ImageZoomActivity
@@ -1073,7 +1020,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                             val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
                         } catch (e: Exception) {
                         }
-                        (activity.zoomViews.thumbnailList as RecyclerView).adapter = thumbnailAdapter
+                        (activity.views.recyclerView as RecyclerView).adapter = thumbnailAdapter
                     } catch (e: Exception) {
                     }
                 }
@@ -1086,7 +1033,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                     try {
                         // Step 1 is set before the status switch. Statuses with no case below keep
                         // step 1, and so do 7 to 14, which change only the label.
-                        activity.views.stepView.f(1, true)
+                        activity.views.stepView.go(1, true)
 
                         activity.views.titleText.text = (response.body() as FaktorViewModel).title
 
@@ -1132,40 +1079,40 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                             1 -> {
                                 activity.views.orderStatusText.text = "ثبت سفارش"
 
-                                activity.views.stepView.f(1, true)
+                                activity.views.stepView.go(1, true)
                             }
                             2 -> {
                                 activity.views.orderStatusText.text = "ثبت سفارش"
 
-                                activity.views.stepView.f(1, true)
+                                activity.views.stepView.go(1, true)
                             }
                             3 -> {
                                 activity.views.orderStatusText.text = "ارسال شده"
 
-                                activity.views.stepView.f(4, true)
+                                activity.views.stepView.go(4, true)
                             }
                             5 -> {
                                 activity.views.orderStatusText.text = "تحویل داده شده"
 
                                 activity.views.payButton.visibility = View.GONE
 
-                                activity.views.stepView.f(4, true)
+                                activity.views.stepView.go(4, true)
 
                                 val stepView: StepView = activity.views.stepView
-                                // Only status 5 sets U on the step view. invalidate() asks for a
+                                // Only status 5 marks every step done. invalidate() asks for a
                                 // redraw so the change shows at once.
-                                stepView.U = true
+                                stepView.done(true)
                                 stepView.invalidate()
                             }
                             20 -> {
                                 activity.views.orderStatusText.text = "تایید سفارش"
 
-                                activity.views.stepView.f(2, true)
+                                activity.views.stepView.go(2, true)
                             }
                             22 -> {
                                 activity.views.orderStatusText.text = "آماده ارسال"
 
-                                activity.views.stepView.f(3, true)
+                                activity.views.stepView.go(3, true)
                             }
                             7 -> {
                                 activity.views.orderStatusText.text = "لغو شده"
@@ -1198,7 +1145,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 // Cancelled outside the main try, so the loader closes even when the call failed
                 // or the body is not a FaktorViewModel.
                 try {
-                    activity.views.loader.cancel()
+                    activity.views.loadingDialog.cancel()
                 } catch (e: Exception) {
                 }
                 return
@@ -1265,19 +1212,18 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                             ).show()
 
                             // چنانچه کاربر  امری را انجام دهد که برای  آن امر  عضویت لازم باشد.  باید پنجره زیر را  ببیند
-                            val builder = B2.a_2(activity)
-                            val params = builder.m as f.f_2
-                            params.g = "برای ارسال قیمت پیشنهادی باید اول در آلفا شاپ ثبت نام کنید"
-                            params.c = 2131755008
+                            val builder = AlertDialog.Builder(activity)
+                            builder.setMessage("برای ارسال قیمت پیشنهادی باید اول در آلفا شاپ ثبت نام کنید")
+                            builder.setIcon(2131755008)
                             // چنانچه کاربر  دکمه ثبت نام را فشار دهد پنجره ثبت نام باید باز شود
-                            builder.h(
+                            builder.setPositiveButton(
                                 "ثبت نام",
                                 MultiActionClickListener(3, this)
                             )
                             // چنانچه کاربر  دکمه  تمایلی ندارم را فشار داد اتفاق خاصی نمی افتد و کاربر از حالت دیالگ خارج میشود
-                            builder.g("تمایلی ندارم", CancelDialogListener(3))
+                            builder.setNegativeButton("تمایلی ندارم", CancelDialogListener(3))
 
-                            builder.b().show()
+                            builder.create().show()
                         } else {
                             activity.views.phoneInput.setText("")
 
@@ -1302,79 +1248,79 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                 // ParentActivity.basketCount is drawn, so the badge keeps its last known value.
                 // optionsMenu must already hold the menu, because !! throws otherwise.
                 val successful = response.isSuccessful
-                val cartIcon = L4.a_2.gmd_shopping_cart
+                val cartIcon = CartIcon.gmd_shopping_cart
                 val activity = target as Activity
                 if (successful) {
                     if ((response.body() as PassViewModel).status == -1) {
                         try {
-                            val badgeIcon = M4.b_2(activity)
-                            badgeIcon.e(cartIcon)
-                            badgeIcon.b(activity.getColor(2131099741))
-                            badgeIcon.h(25)
+                            val badgeIcon = BadgeBuilder(activity)
+                            badgeIcon.setIcon(cartIcon)
+                            badgeIcon.setBadgeColor(activity.getColor(2131099741))
+                            badgeIcon.setSize(25)
                             // id_cat carries the basket count as text. Only a count above zero
                             // updates ParentActivity.basketCount and redraws the badge. "0" leaves
                             // the badge untouched. Non-numeric text throws NumberFormatException
                             // and lands in the catch, which redraws with the cached count.
                             if (Integer.parseInt((response.body() as PassViewModel).id_cat) > 0) {
                                 ParentActivity.basketCount = Integer.parseInt((response.body() as PassViewModel).id_cat)
-                                val basketMenuItem = optionsMenu!!.findItem(R.id.custom_menu_basket)
+                                val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
                                 val badgeColor = Color.parseColor("#FF4444")
                                 val badgePressedColor = Color.parseColor("#CC0000")
                                 android.support.v4.media.session.g.G(
                                     activity,
                                     basketMenuItem,
                                     badgeIcon,
-                                    J4.a_2(badgeColor, badgePressedColor),
+                                    BadgeColors(badgeColor, badgePressedColor),
                                     Integer.parseInt((response.body() as PassViewModel).id_cat)
                                 )
                             }
                         } catch (e: Exception) {
                             // This fallback is outside any try, so a null optionsMenu here escapes
                             // the callback.
-                            val badgeIcon = M4.b_2(activity)
-                            badgeIcon.e(cartIcon)
-                            badgeIcon.b(activity.getColor(2131099741))
-                            badgeIcon.h(25)
-                            val basketMenuItem = optionsMenu!!.findItem(R.id.custom_menu_basket)
+                            val badgeIcon = BadgeBuilder(activity)
+                            badgeIcon.setIcon(cartIcon)
+                            badgeIcon.setBadgeColor(activity.getColor(2131099741))
+                            badgeIcon.setSize(25)
+                            val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
                             val badgeColor = Color.parseColor("#FF4444")
                             val badgePressedColor = Color.parseColor("#CC0000")
                             android.support.v4.media.session.g.G(
                                 activity,
                                 basketMenuItem,
                                 badgeIcon,
-                                J4.a_2(badgeColor, badgePressedColor),
+                                BadgeColors(badgeColor, badgePressedColor),
                                 ParentActivity.basketCount
                             )
                         }
                     } else {
-                        val badgeIcon = M4.b_2(activity)
-                        badgeIcon.e(cartIcon)
-                        badgeIcon.b(activity.getColor(2131099741))
-                        badgeIcon.h(25)
-                        val basketMenuItem = optionsMenu!!.findItem(R.id.custom_menu_basket)
+                        val badgeIcon = BadgeBuilder(activity)
+                        badgeIcon.setIcon(cartIcon)
+                        badgeIcon.setBadgeColor(activity.getColor(2131099741))
+                        badgeIcon.setSize(25)
+                        val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
                         val badgeColor = Color.parseColor("#FF4444")
                         val badgePressedColor = Color.parseColor("#CC0000")
                         android.support.v4.media.session.g.G(
                             activity,
                             basketMenuItem,
                             badgeIcon,
-                            J4.a_2(badgeColor, badgePressedColor),
+                            BadgeColors(badgeColor, badgePressedColor),
                             ParentActivity.basketCount
                         )
                     }
                 } else {
-                    val badgeIcon = M4.b_2(activity)
-                    badgeIcon.e(cartIcon)
-                    badgeIcon.b(activity.getColor(2131099741))
-                    badgeIcon.h(25)
-                    val basketMenuItem = optionsMenu!!.findItem(R.id.custom_menu_basket)
+                    val badgeIcon = BadgeBuilder(activity)
+                    badgeIcon.setIcon(cartIcon)
+                    badgeIcon.setBadgeColor(activity.getColor(2131099741))
+                    badgeIcon.setSize(25)
+                    val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
                     val badgeColor = Color.parseColor("#FF4444")
                     val badgePressedColor = Color.parseColor("#CC0000")
                     android.support.v4.media.session.g.G(
                         activity,
                         basketMenuItem,
                         badgeIcon,
-                        J4.a_2(badgeColor, badgePressedColor),
+                        BadgeColors(badgeColor, badgePressedColor),
                         ParentActivity.basketCount
                     )
                 }
@@ -1474,7 +1420,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                     }
                 }
                 try {
-                    (activity.views.loader as LoadingDialog).cancel()
+                    (activity.views.second as LoadingDialog).cancel()
                 } catch (e: Exception) {
                 }
                 return
@@ -1500,7 +1446,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                     }
                 }
                 try {
-                    (activity.views.progress as LoadingDialog).cancel()
+                    (activity.views.first as LoadingDialog).cancel()
                 } catch (e: Exception) {
                 }
                 return
@@ -1524,7 +1470,7 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
                     try {
                         // نتیجه ی وب سرویس رو میگیرم
                         if ((response.body() as PassViewModel).status == -1) {
-                            activity.progressDialog.resultText.setText(
+                            activity.progressDialog.title.setText(
                                 (response.body() as PassViewModel).name
                             )
                         }
@@ -1594,13 +1540,13 @@ class CallbackHandler : ItemRefresher, RefreshHandler, Callback<Any?>, Flow<Any?
         }
     }
 
-    override fun refreshItems() {
+    override fun onRefreshBegin(frame: PtrFrameLayout) {
         val activity = target as ChildCategoryActivity
         try {
             activity.loadChildCategories(activity.categoryId)
             // finishRefresh runs right after loadChildCategories returns. If loading throws,
             // finishRefresh is skipped as well.
-            activity.childCategoryUi.pullRefresh.finishRefresh()
+            activity.childCategoryUi.refreshLayout.refreshComplete()
         } catch (e: Exception) {
         }
     }

@@ -14,7 +14,7 @@ import com.galrolor.barghemarkazi.Activities.QickproductActivity;
 import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
 import com.galrolor.barghemarkazi.Fragment.FragmentHomeMain;
 
-import app.utils.AppUtils;
+import app.shop.util.AppUtils;
 
 /**
  * One listener type serves many home-screen views, and the action given at construction picks what

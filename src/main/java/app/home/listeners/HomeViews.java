@@ -29,6 +29,8 @@ public final class HomeViews {
     public RecyclerView recentRecycler;
     public RecyclerView productRecycler;
     public RecyclerView productList;
+    public RecyclerView categoryList;
+    public RecyclerView shopList;
 
     /**
      * A layout manager can be attached to only one RecyclerView at a time, so each recycler needs

@@ -4,6 +4,7 @@ import app.shop.ui.CancelDialogListener;
 import app.shop.ui.MultiActionClickListener;
 
 import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.galrolor.barghemarkazi.Activities.CreditGifActivity;
@@ -92,14 +93,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // This branch only builds and shows the confirmation. Leaving the account
                     // happens later, when the positive button runs MultiActionClickListener, which
                     // is handed this listener.
-                    B2.a_2 builder = new B2.a_2(host.getActivity());
-                    f.f_2 params = (f.f_2) builder.m;
-                    params.g = "آیا تمایل به خروج از حساب دارید؟";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+                    builder.setMessage("آیا تمایل به خروج از حساب دارید؟");
                     // dialog icon resource
-                    params.c = 2131755008;
-                    builder.h("بله", new MultiActionClickListener(18, this));
-                    builder.g("خیر", new CancelDialogListener(23));
-                    builder.b().show();
+                    builder.setIcon(2131755008);
+                    builder.setPositiveButton("بله", new MultiActionClickListener(18, this));
+                    builder.setNegativeButton("خیر", new CancelDialogListener(23));
+                    builder.create().show();
                     return;
                 } catch (Exception ignored) {
                     return;

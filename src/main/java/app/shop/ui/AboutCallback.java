@@ -9,7 +9,7 @@ import com.galrolor.barghemarkazi.Activities.AboutActivity;
 
 import app.adapter.EmptyStateAdapter;
 import app.adapter.MultiTypeAdapter;
-import refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * Callback for AboutActivity — handles pull-to-refresh and the list response.
  */
-public final class AboutCallback implements RefreshHandler, Callback {
+public final class AboutCallback implements PtrHandler, Callback {
 
     public final AboutActivity activity;
 
@@ -33,7 +33,7 @@ public final class AboutCallback implements RefreshHandler, Callback {
      * Whether a pull may start is decided by m0_2.g on the content view.
      */
     @Override
-    public boolean canDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return m0_2.g(content);
     }
 
@@ -72,13 +72,13 @@ public final class AboutCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         AboutActivity activity = this.activity;
         // loadData() is requested before the refresh layout's e(). If loadData throws, e() is
         // skipped.
         try {
             activity.loadData();
-            activity.viewHolder.refreshLayout.e();
+            activity.viewHolder.refreshLayout.refreshComplete();
         } catch (Exception ignored) {
         }
     }

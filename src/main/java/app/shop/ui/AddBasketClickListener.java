@@ -14,8 +14,8 @@ import app.callbacks.CallbackHandler;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import sheet.SheetDialog;
-import util.AppUtils;
+import com.orhanobut.dialogplus.DialogPlus;
+import app.shop.util.AppUtils;
 
 /**
  * Sends the chosen quantity of one product to the basket. The reply goes to CallbackHandler with
@@ -27,9 +27,9 @@ public final class AddBasketClickListener implements View.OnClickListener {
     public final TextView quantityText;
     public final HorizontalCounter counter;
     public final String productId;
-    public final SheetDialog loader;
+    public final DialogPlus loader;
 
-    public AddBasketClickListener(SingleProductActivity activity, HorizontalCounter counter, TextView quantityText, String productId, SheetDialog loader) {
+    public AddBasketClickListener(SingleProductActivity activity, HorizontalCounter counter, TextView quantityText, String productId, DialogPlus loader) {
         this.activity = activity;
         this.counter = counter;
         this.quantityText = quantityText;

@@ -91,14 +91,14 @@ public final class AddCustomerCallback implements SpinnerItemCallback, Callback 
                                 list.add(((FaktorViewModel) activity.zoneList.get(i2)).getTitle());
                             }
                             ArrayAdapter arrayAdapter = new ArrayAdapter(activity, 2131558787, list);
-                            activity.viewHolder.zoneSpinner.setAdapter(arrayAdapter);
+                            activity.viewHolder.stateSpinner.setAdapter(arrayAdapter);
                             // The saved selection is restored only when addressId is non-zero and
                             // m0_2.u is not -1. m0_2.u is then used as an index into the new list,
                             // so it must be within range.
                             if (activity.addressId != 0) {
                                 int i = m0_2.u;
                                 if (i != -1) {
-                                    activity.viewHolder.zoneSpinner.setSelection(i);
+                                    activity.viewHolder.stateSpinner.setSelection(i);
                                     activity.zoneIndex = m0_2.u;
                                     // zoneList was just assigned this body, so both lookups read
                                     // the same list.
@@ -125,7 +125,7 @@ public final class AddCustomerCallback implements SpinnerItemCallback, Callback 
                                 list.add(((FaktorViewModel) activity.groupList.get(i2)).getTitle());
                             }
                             ArrayAdapter arrayAdapter = new ArrayAdapter(activity, 2131558787, list);
-                            activity.viewHolder.groupSpinner.setAdapter(arrayAdapter);
+                            activity.viewHolder.citySpinner.setAdapter(arrayAdapter);
                         }
                     } catch (Exception unused) {
                     }

@@ -53,7 +53,7 @@ public final class AddCustomerClickListener implements View.OnClickListener {
             default:
                 try {
                     // Reads the activity's static state; the value is not used
-                    int state = addcustomerBazaryabiActivity.state;
+                    int state = addcustomerBazaryabiActivity.defaultId;
                     ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     break;
                 } catch (Exception unused2) {

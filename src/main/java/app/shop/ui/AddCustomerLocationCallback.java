@@ -6,8 +6,8 @@ import com.galrolor.barghemarkazi.Activities.addcustomerBazaryabiActivity;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 
-import app.listener.LocationListener;
-import app.util.AppUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import app.shop.util.AppUtils;
 import app.callbacks.CallbackHandler;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,17 +16,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Location listener that, once a fix arrives, sends the add-customer form to the shop API together
  * with the fix's coordinates.
  */
-public final class AddCustomerLocationCallback implements LocationListener {
+public final class AddCustomerLocationCallback implements OnSuccessListener<Location> {
 
-    private final addcustomerBazaryabiActivity activity;
+    public final addcustomerBazaryabiActivity activity;
 
     public AddCustomerLocationCallback(addcustomerBazaryabiActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onLocationReceived(Object result){
-        // Unchecked cast: a result that is not a Location throws ClassCastException here.
+    public final void onSuccess(Location result){
+        // The last known fix; the location client may deliver null.
         Location location = (Location)result;
         // With a null location nothing is sent and the progress dialog is never shown.
         if (location != null) {

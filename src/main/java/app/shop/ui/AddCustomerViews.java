@@ -1,12 +1,13 @@
 package app.shop.ui;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.isapanah.awesomespinner.AwesomeSpinner;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Holder of the add-customer screen's views. Its public fields are read directly by
@@ -38,4 +39,12 @@ public final class AddCustomerViews {
     public AwesomeSpinner stateSpinner;
 
     public TextView errorView;
+    public View scrollView;
+    public View headerView;
+    public View footerView;
+    /**
+     * Labels of the zone and address fields, coloured when a required one is empty.
+     */
+    public TextView zoneLabel;
+    public TextView addressLabel;
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrolor.barghemarkazi.Activities.AddressBuyBasketActivity;
 
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import retrofit2.Response;
  * Pull-to-refresh handler and Retrofit callback for the address list; the response body is cast to
  * List.
  */
-public final class AddressBuyBasketCallback implements RefreshHandler, Callback {
+public final class AddressBuyBasketCallback implements PtrHandler, Callback {
 
     private final AddressBuyBasketActivity activity;
 
@@ -37,7 +37,7 @@ public final class AddressBuyBasketCallback implements RefreshHandler, Callback 
     }
 
     @Override
-    public void onRefreshBegin() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         try {
             // refreshComplete runs as soon as loadAddresses returns; if loadAddresses throws, it
             // is skipped.
@@ -81,7 +81,7 @@ public final class AddressBuyBasketCallback implements RefreshHandler, Callback 
         // Runs for every response, successful or not, so the dialog is always cancelled.
         try {
 
-            activity.viewHolder.progressDialog.cancel();
+            activity.viewHolder.loadingDialog.cancel();
         } catch (Exception e) {
 
         }
@@ -95,7 +95,7 @@ public final class AddressBuyBasketCallback implements RefreshHandler, Callback 
             // cancelled.
             Toast toast = Toast.makeText(context.getApplicationContext(), "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", Toast.LENGTH_LONG);
             toast.show();
-            context.viewHolder.progressDialog.cancel();
+            context.viewHolder.loadingDialog.cancel();
         } catch (Exception e) {
 
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.galrolor.barghemarkazi.Activities.AttributeActivity;
 
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * Pull-to-refresh handler and Retrofit callback for the attribute list; the body is cast to List.
  */
-public final class AttributeCallback implements RefreshHandler, Callback {
+public final class AttributeCallback implements PtrHandler, Callback {
     private final AttributeActivity activity;
 
     public AttributeCallback(AttributeActivity activity) {
@@ -27,7 +27,7 @@ public final class AttributeCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public void onRefreshBegin() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         try {
             // refreshComplete runs as soon as loadAttributes returns; if loadAttributes throws, it
             // is skipped.
@@ -59,7 +59,7 @@ public final class AttributeCallback implements RefreshHandler, Callback {
                 }
                 // Reached only for a successful response that parses; an unsuccessful response
                 // does not cancel the dialog here.
-                activity.viewHolder.progressDialog.cancel();
+                activity.viewHolder.loadingDialog.cancel();
             } catch (Exception e) {
 
             }
@@ -73,7 +73,7 @@ public final class AttributeCallback implements RefreshHandler, Callback {
             // cancelled.
             Toast toast = Toast.makeText(activity.getApplicationContext(), "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", Toast.LENGTH_LONG);
             toast.show();
-            activity.viewHolder.progressDialog.cancel();
+            activity.viewHolder.loadingDialog.cancel();
         } catch (Exception e) {
 
         }

@@ -21,8 +21,8 @@ import app.adapter.EmptyStateAdapter;
 import app.adapter.ProductAdapter;
 import app.adapter.ProductAdapterHolder;
 import app.adapter.ProductListAdapterHolder;
-import app.refresh.RefreshHandler;
-import app.util.AppUtils;
+import in.srain.cube.views.ptr.PtrHandler;
+import app.shop.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ import retrofit2.Response;
  * product-list requests, and any other mode answers a request whose body is a PassViewModel
  * status.
  */
-public final class BasketBuyCallback implements RefreshHandler, Callback {
+public final class BasketBuyCallback implements PtrHandler, Callback {
     public final BasketBuyActivity activity;
     public final int mode;
 
@@ -42,7 +42,7 @@ public final class BasketBuyCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public final boolean canRefresh(PtrFrameLayout frame, View content, View header) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return m0_2.g(content);
     }
 
@@ -135,6 +135,7 @@ public final class BasketBuyCallback implements RefreshHandler, Callback {
                     try {
                         // Set before the empty check, so it is 0 for an empty basket.
                         this.activity.tabIndex = ((List) response.body()).size();
+                        this.activity.basketUi.contentLayout.setVisibility(View.VISIBLE);
                         if (((List) response.body()).size() == 0) {
                             ((RecyclerView) this.activity.basketUi.recyclerView).setAdapter(new EmptyStateAdapter(this.activity, 0));
                         } else {
@@ -196,7 +197,7 @@ public final class BasketBuyCallback implements RefreshHandler, Callback {
      * favorites. TabSelectedListener keeps currentPage in step with the selected tab.
      */
     @Override
-    public final void onRefresh() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         try {
             if (this.activity.currentPage == 0) {
                 this.activity.loadProductBasket();
@@ -207,7 +208,7 @@ public final class BasketBuyCallback implements RefreshHandler, Callback {
             } else {
                 this.activity.loadProductBasket();
             }
-            ((PtrClassicFrameLayout) this.activity.basketUi.refreshContainer).e();
+            ((PtrClassicFrameLayout) this.activity.basketUi.refreshContainer).refreshComplete();
         } catch (Exception e) {
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * View references for the basket screen, read by BasketBuyCallback. Fields typed View or Object

@@ -28,11 +28,11 @@ public final class CommentClickListener implements View.OnClickListener {
                     // Submitting needs non-empty text and a rating above zero; whitespace-only
                     // text passes. If a check fails, focus moves to the text box and the keyboard
                     // is forced open (SHOW_FORCED).
-                    if (((EditText) sendCommentActivity.views.commentInput).getText().toString().equals("") || ((RatingBar) sendCommentActivity.views.ratingBar).getRating() <= 0.0f) {
-                        ((EditText) sendCommentActivity.views.commentInput).requestFocus();
+                    if (((EditText) sendCommentActivity.views.third).getText().toString().equals("") || ((RatingBar) sendCommentActivity.views.first).getRating() <= 0.0f) {
+                        ((EditText) sendCommentActivity.views.third).requestFocus();
                         ((InputMethodManager) sendCommentActivity.getSystemService("input_method")).toggleSoftInput(2, 1);
                     } else {
-                        sendCommentActivity.submitComment();
+                        sendCommentActivity.sendComment();
                     }
                     return;
                 } catch (Exception e) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.adapter.EmptyStateAdapter;
 import app.adapter.MultiTypeAdapter;
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Handles network responses and RecyclerView refresh logic
  * for the CommentProductActivity list.
  */
-public final class CommentProductCallback implements RefreshHandler, Callback {
+public final class CommentProductCallback implements PtrHandler, Callback {
     public final CommentProductActivity activity;
 
     public CommentProductCallback(CommentProductActivity activity) {
@@ -77,12 +77,12 @@ public final class CommentProductCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         CommentProductActivity activity = this.activity;
         try {
             // If loadComments throws, the refreshLayout call is skipped.
             activity.loadComments();
-            activity.listState.refreshLayout.e();
+            activity.listState.refreshLayout.refreshComplete();
         } catch (Exception unused) {
         }
     }

@@ -12,8 +12,8 @@ import java.util.List;
 
 import app.adapter.EmptyStateAdapter;
 import app.adapter.MultiTypeAdapter;
-import app.refresh.RefreshHandler;
-import app.util.AppUtils;
+import in.srain.cube.views.ptr.PtrHandler;
+import app.shop.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Mode 1 handles the coupon list request. Any other mode handles the request whose body is a
  * PassViewModel carrying a status and a wallet amount.
  */
-public final class CouponCallback implements RefreshHandler, Callback {
+public final class CouponCallback implements PtrHandler, Callback {
     public final int mode;
     public final CouponActivity activity;
 
@@ -53,7 +53,7 @@ public final class CouponCallback implements RefreshHandler, Callback {
                 CouponActivity activity = this.activity;
                 try {
                     Toast.makeText(activity.getApplicationContext(), "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", Toast.LENGTH_LONG).show();
-                    activity.couponState.loadingDialog.cancel();
+                    activity.couponState.adapter.cancel();
                 } catch (Exception unused) {
                 }
         }
@@ -102,7 +102,7 @@ public final class CouponCallback implements RefreshHandler, Callback {
                 // Runs whether or not the response succeeded, so in the default mode the loading
                 // dialog always closes.
                 try {
-                    activity.couponState.loadingDialog.cancel();
+                    activity.couponState.adapter.cancel();
                     return;
                 } catch (Exception unused2) {
                     return;
@@ -111,12 +111,12 @@ public final class CouponCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         CouponActivity activity = this.activity;
         try {
             // Refresh calls only loadAllCoupons, so the wallet title is not requested again here.
             activity.loadAllCoupons();
-            activity.couponState.refreshLayout.e();
+            activity.couponState.refreshLayout.refreshComplete();
         } catch (Exception unused) {
         }
     }

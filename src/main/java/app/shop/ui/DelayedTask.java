@@ -1,9 +1,7 @@
 package app.shop.ui;
 
-import android.os.Handler;
-
-import callback.ActivityViews;
-import callback.CategoryViews;
+import app.views.ActivityViews;
+import app.views.CategoryViews;
 
 import com.galrolor.barghemarkazi.Activities.FragmentTabPage;
 import com.galrolor.barghemarkazi.Activities.SingleProductActivity;
@@ -15,28 +13,26 @@ import app.measurement.DispatchTask;
 
 import retrofit2.Callback;
 
-import task.HandlerPost;
-
 /**
- * Timer tick that hands work to the UI thread in modes 0 and 1, or posts a runnable to a Handler
- * in mode 2.
+ * Timer tick of a countdown that hands work to the UI thread (mode 0 tab page, mode 1 product
+ * page).
  */
 public final class DelayedTask extends TimerTask {
     public final int mode;
 
-    // A Timer in modes 0 and 1, a Handler in mode 2.
-    public final Object scheduler;
+    // The Timer that runs this task.
+    public final Object holder;
 
-    // The owning callback in modes 0 and 1, the runnable to post in mode 2.
-    public final Object target;
+    // The owning countdown callback.
+    public final Object payload;
 
     /**
-     * Pass only mode 0 or 1 here. Mode 2 would cast the Timer to Handler and throw.
+     * Pass only mode 0 or 1 here.
      */
     public DelayedTask(Callback callback, Timer timer, int mode) {
         this.mode = mode;
-        this.target = callback;
-        this.scheduler = timer;
+        this.payload = callback;
+        this.holder = timer;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable
@@ -46,24 +42,15 @@ public final class DelayedTask extends TimerTask {
                 // If the fragment has no activity, the call throws and the catch cancels the timer
                 // so it stops firing.
                 try {
-                    ((FragmentTabPage) ((ActivityViews) this.target).page).getActivity().runOnUiThread(new DispatchTask(15, this));
+                    ((FragmentTabPage) ((ActivityViews) this.payload).page).getActivity().runOnUiThread(new DispatchTask(15, this));
                     return;
                 } catch (Exception e) {
-                    ((Timer) this.scheduler).cancel();
+                    ((Timer) this.holder).cancel();
                     return;
                 }
             case 1:
-                ((SingleProductActivity) ((CategoryViews) this.target).activity).runOnUiThread(new DispatchTask(16, this));
-                return;
-            default:
-                ((Handler) this.scheduler).post((HandlerPost) this.target);
+                ((SingleProductActivity) ((CategoryViews) this.payload).activity).runOnUiThread(new DispatchTask(16, this));
                 return;
         }
-    }
-
-    public DelayedTask(Handler handler, HandlerPost handlerPost) {
-        this.mode = 2;
-        this.scheduler = handler;
-        this.target = handlerPost;
     }
 }

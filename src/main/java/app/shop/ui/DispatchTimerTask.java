@@ -10,8 +10,8 @@ import java.util.TimerTask;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.util.AppUtils;
-import app.scheduling.CategoryViews;
+import app.shop.util.AppUtils;
+import app.views.CategoryViews;
 import app.measurement.DispatchTask;
 
 /**

@@ -23,13 +23,13 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         {
             case 0:
                 try {
-                    View closeDrawer = ParentActivity.drawerLayout.f(8388613);
+                    boolean closeDrawer = ParentActivity.drawerLayout.isDrawerOpen(8388613);
                     // Closes the END drawer when it is open and otherwise opens it. A missing
                     // drawer view counts as closed, so the drawer opens.
-                    if (closeDrawer != null ? DrawerLayout.o(closeDrawer) : false) {
-                        ParentActivity.drawerLayout.c(8388613);
+                    if (closeDrawer) {
+                        ParentActivity.drawerLayout.closeDrawer(8388613);
                     } else {
-                        ParentActivity.drawerLayout.r(8388613);
+                        ParentActivity.drawerLayout.openDrawer(8388613);
                     }
                 } catch (Exception ignored) {
                 }
@@ -38,11 +38,11 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
             case 1:
                 // Same toggle as mode 0 but without a try block, so an exception here propagates
                 // out of onClick.
-                View drawerLayout1 = ParentActivity.drawerLayout.f(8388613);
-                if (drawerLayout1 != null ? DrawerLayout.o(drawerLayout1) : false) {
-                    ParentActivity.drawerLayout.c(8388613);
+                boolean drawerLayout1 = ParentActivity.drawerLayout.isDrawerOpen(8388613);
+                if (drawerLayout1) {
+                    ParentActivity.drawerLayout.closeDrawer(8388613);
                 } else {
-                    ParentActivity.drawerLayout.r(8388613);
+                    ParentActivity.drawerLayout.openDrawer(8388613);
                 }
                 break;
 

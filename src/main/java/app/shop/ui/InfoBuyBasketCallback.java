@@ -18,7 +18,7 @@ import com.galrolor.barghemarkazi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -64,15 +64,15 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
                         // Only a status of -1 fills the form; any other status leaves the fields
                         // as they are.
                         if (((InfoBuyViewModel) response.body()).getStatus() == -1) {
-                            ((EditText) activity.views.postcodeText).setText(((InfoBuyViewModel) response.body()).getPostcode());
-                            ((EditText) activity.views.addressLineText).setText(((InfoBuyViewModel) response.body()).getAddress_1());
-                            ((EditText) activity.views.cityText).setText(((InfoBuyViewModel) response.body()).getCity());
+                            ((EditText) activity.views.rightEdge).setText(((InfoBuyViewModel) response.body()).getPostcode());
+                            ((EditText) activity.views.bottomEdge).setText(((InfoBuyViewModel) response.body()).getAddress_1());
+                            ((EditText) activity.views.topEdge).setText(((InfoBuyViewModel) response.body()).getCity());
 
                             // The first item whose description equals the returned code wins. With
                             // no match, the spinner and the selection fields stay unchanged.
                             for (int i = 0; i < activity.items.size(); i++) {
                                 if (activity.items.get(i).getDescription().equals(((InfoBuyViewModel) response.body()).getCode())) {
-                                    ((AwesomeSpinner) activity.views.zoneSpinner).setSelection(i);
+                                    ((AwesomeSpinner) activity.views.bottomRightSize).setSelection(i);
                                     activity.selectedIndex = i;
                                     activity.stateName = (activity.items.get(i).getTitle());
                                     activity.catId = (activity.items.get(i).getDescription());
@@ -86,7 +86,7 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
                 // This runs whether the response failed, had another status or threw, so mode 1
                 // always closes the loading dialog.
                 try {
-                    ((LoadingDialog) activity.views.loadingDialog).cancel();
+                    ((LoadingDialog) activity.views.topLeftCorner).cancel();
                 } catch (Exception ignored) {}
                 return;
             }
@@ -105,14 +105,14 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
                             while (true) {
                                 if (index >= activity.items.size()) {
                                     ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.stock_view_textview, serviceSecond);
-                                    ((AwesomeSpinner) activity.views.zoneSpinner).setAdapter(adapter);
+                                    ((AwesomeSpinner) activity.views.bottomRightSize).setAdapter(adapter);
 
                                     // Restores the index that the default mode saved into m0_2.u,
                                     // but only when addressId is nonzero and that index is not -1.
                                     // An index past the end of the new list throws after the
                                     // adapter is set, so the spinner still shows the titles.
                                     if (activity.addressId != 0 && m0_2.u != -1) {
-                                        ((AwesomeSpinner) activity.views.zoneSpinner).setSelection(m0_2.u);
+                                        ((AwesomeSpinner) activity.views.bottomRightSize).setSelection(m0_2.u);
                                         activity.selectedIndex = m0_2.u;
                                         // Reads from the response body, which is the same list
                                         // assigned to items above.
@@ -139,25 +139,25 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
                 if (successful) {
                     try {
                         if (((PassViewModel) response.body()).getStatus() == -1) {
-                            ((LoadingDialog) activity.views.loadingDialog).cancel();
+                            ((LoadingDialog) activity.views.topLeftCorner).cancel();
                             // A non-numeric id throws NumberFormatException here, so nothing below
                             // runs and no screen opens. The dialog is still cancelled after the
                             // try block.
                             m0_2.z = (Integer.parseInt(((PassViewModel) response.body()).getId_cat()));
-                            m0_2.r = (((EditText) activity.views.cityText).getText().toString());
+                            m0_2.r = (((EditText) activity.views.topEdge).getText().toString());
                             m0_2.s = (activity.stateName);
                             m0_2.t = (activity.catId);
                             // The form is saved field by field so that mode 2 can restore the
                             // spinner position later.
                             m0_2.u = (activity.selectedIndex);
-                            m0_2.v_3 = (((EditText) activity.views.postcodeText).getText().toString());
-                            m0_2.w = (((EditText) activity.views.addressLineText).getText().toString());
+                            m0_2.v_3 = (((EditText) activity.views.rightEdge).getText().toString());
+                            m0_2.w = (((EditText) activity.views.bottomEdge).getText().toString());
                             Intent intent = new Intent(activity.getApplicationContext(), ModifyBasketBuyActivity.class);
                             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
                             intent.addFlags(67108864);
                             activity.startActivity(intent);
                         } else {
-                            ((LoadingDialog) activity.views.loadingDialog).cancel();
+                            ((LoadingDialog) activity.views.topLeftCorner).cancel();
                             // Duration 1 is Toast.LENGTH_LONG.
                             Toast.makeText(activity.getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u060c \u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0627 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u0646\u0645\u0627\u0626\u06cc\u062f.", 1).show();
                         }
@@ -165,7 +165,7 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
                 }
 
                 try {
-                    ((LoadingDialog) activity.views.loadingDialog).cancel();
+                    ((LoadingDialog) activity.views.topLeftCorner).cancel();
                 } catch (Exception ignored) {}
                 return;
             }
@@ -187,7 +187,7 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
                 InfoBuyBasketActivity activity = this.activity;
 
                 try {
-                    ((LoadingDialog) activity.views.loadingDialog).cancel();
+                    ((LoadingDialog) activity.views.topLeftCorner).cancel();
                     Toast.makeText(activity.getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u060c \u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0627 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u0646\u0645\u0627\u0626\u06cc\u062f.", 1).show();
                 } catch (Exception ignored) {}
                 break;
@@ -199,7 +199,7 @@ public final class InfoBuyBasketCallback implements SpinnerItemCallback, Callbac
 
         try {
             Toast.makeText(activity.getApplicationContext(), "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u060c \u0644\u0637\u0641\u0627 \u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0627 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u0646\u0645\u0627\u0626\u06cc\u062f.", 1).show();
-            ((LoadingDialog) activity.views.loadingDialog).cancel();
+            ((LoadingDialog) activity.views.topLeftCorner).cancel();
         } catch (Exception ignored) {}
     }
 }

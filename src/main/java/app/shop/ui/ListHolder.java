@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import app.widget.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Holder class for list-based recycler view views.

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.TokenStore;
+import app.shop.util.AppUtils;
 
 /**
  * Retrofit callback for the home tab. mode selects which list is filled. Modes 0–4 and the default
@@ -136,7 +136,7 @@ public final class ListResponseCallback implements Callback {
                         // The token is stored only when status equals -1. Any other status keeps
                         // the saved token as it was.
                         if (((PassViewModel) response.body()).getStatus() == -1) {
-                            TokenStore.saveToken(fragmentTabPage.getContext(), ((PassViewModel) response.body()).getToken());
+                            AppUtils.saveToken(fragmentTabPage.getContext(), ((PassViewModel) response.body()).getToken());
                             return;
                         }
                         return;

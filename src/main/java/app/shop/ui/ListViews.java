@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Holds the loading dialog and views of a refreshable list screen.

@@ -57,4 +57,21 @@ public final class ListViewsHolder {
     public View fourthCheckBox;
 
     public View thirdCheckBox;
+    /**
+     * Slots the two screens fill with their own views: the checkout (ModifyBasketBuyActivity:
+     * check boxes in viewA-viewE, the coupon box in container, dialog and inputs in dataHolderA-F)
+     * and the second home page (FragmentHome2Main: product rows and their layout managers).
+     */
+    public View viewA;
+    public View viewB;
+    public View viewC;
+    public View viewD;
+    public View viewE;
+    public View container;
+    public Object dataHolderA;
+    public Object dataHolderB;
+    public Object dataHolderC;
+    public Object dataHolderD;
+    public Object dataHolderE;
+    public Object dataHolderF;
 }

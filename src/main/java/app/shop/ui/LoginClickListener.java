@@ -32,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // and the keyboard stays.
                 try {
                     // Reads the activity's static state; the value is not used
-                    int state = LoginActivity.state;
+                    int state = LoginActivity.defaultCode;
                     ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception unused) {
                 }

@@ -12,9 +12,9 @@ import com.galrolor.barghemarkazi.Activities.LoginActivity;
 import com.galrolor.barghemarkazi.Activities.VerifyActivity;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 
-import util.AppUtils;
-import dialog.LoadingDialog;
-import listener.ToggleListener;
+import app.shop.util.AppUtils;
+import app.shop.dialog.LoadingDialog;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Mode 1 saves the returned token and logs in, any other mode opens VerifyActivity
  * for the entered mobile number.
  */
-public final class LoginResponseCallback implements ToggleListener, Callback {
+public final class LoginResponseCallback implements KeyboardVisibilityEventListener, Callback {
 
     public final LoginActivity activity;
     public final int mode;
@@ -35,7 +35,7 @@ public final class LoginResponseCallback implements ToggleListener, Callback {
     }
 
     @Override
-    public void animateImage(boolean isHidden) {
+    public void onVisibilityChanged(boolean isHidden) {
         try {
             // Same lookup and ordering as the hide and show paths in VerifyResponseCallback; a
             // missing image is swallowed.

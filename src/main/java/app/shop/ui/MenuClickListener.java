@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.galrolor.barghemarkazi.Activities.AboutActivity;
 import com.galrolor.barghemarkazi.Activities.BlogActivity;
 import com.galrolor.barghemarkazi.Activities.CreditGifActivity;
@@ -36,15 +38,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     // Cases 0, 5 and 9 build dialogs with the same theme and icon values; only the
                     // message and buttons differ. Each CancelDialogListener gets its own index (0,
                     // 1, 2).
-                    B2.a_2 builder = new B2.a_2(fragmentTabPage.activity, 2132017173);
-                    f.f_2 params = (f.f_2) builder.m;
-                    params.g = "این قابلیت در نسخه بعدی فعال می شود شما میتوانید برای اطلاع از نحوه عملکرد با کلیک روی گزینه (لینک دعوت چیست؟) اطلاعات بیشتری کسب کنید.";
-                    params.c = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragmentTabPage.activity, 2132017173);
+                    builder.setMessage("این قابلیت در نسخه بعدی فعال می شود شما میتوانید برای اطلاع از نحوه عملکرد با کلیک روی گزینه (لینک دعوت چیست؟) اطلاعات بیشتری کسب کنید.");
+                    builder.setIcon(2131755008);
                     // The positive button is given this listener, so its follow-up action works on
                     // the same tabPage.
-                    builder.h("لینک دعوت چیست؟", new MultiActionClickListener(0, this));
-                    builder.g("تمایلی ندارم", new CancelDialogListener(0));
-                    builder.b().show();
+                    builder.setPositiveButton("لینک دعوت چیست؟", new MultiActionClickListener(0, this));
+                    builder.setNegativeButton("تمایلی ندارم", new CancelDialogListener(0));
+                    builder.create().show();
                     return;
                 } catch (Exception e) {
                     return;
@@ -99,13 +100,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 5:
                 try {
-                    B2.a_2 builder = new B2.a_2(fragmentTabPage.activity, 2132017173);
-                    f.f_2 params = (f.f_2) builder.m;
-                    params.g = "برای تغیر سطح دسترسی خود لطفا با پشتیبانی تماس حاصل فرمایید.";
-                    params.c = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragmentTabPage.activity, 2132017173);
+                    builder.setMessage("برای تغیر سطح دسترسی خود لطفا با پشتیبانی تماس حاصل فرمایید.");
+                    builder.setIcon(2131755008);
                     // Information-only dialog: its single button only closes it.
-                    builder.h("متوجه شدم", new CancelDialogListener(1));
-                    builder.b().show();
+                    builder.setPositiveButton("متوجه شدم", new CancelDialogListener(1));
+                    builder.create().show();
                     return;
                 } catch (Exception e) {
                     return;
@@ -133,15 +133,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 9:
                 try {
-                    B2.a_2 builder = new B2.a_2(fragmentTabPage.activity, 2132017173);
-                    f.f_2 params = (f.f_2) builder.m;
-                    params.g = "آیا تمایل به خروج از حساب دارید؟";
-                    params.c = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragmentTabPage.activity, 2132017173);
+                    builder.setMessage("آیا تمایل به خروج از حساب دارید؟");
+                    builder.setIcon(2131755008);
                     // Confirming goes through MultiActionClickListener; declining only dismisses
                     // the dialog.
-                    builder.h("بله", new MultiActionClickListener(1, this));
-                    builder.g("تمایلی ندارم", new CancelDialogListener(2));
-                    builder.b().show();
+                    builder.setPositiveButton("بله", new MultiActionClickListener(1, this));
+                    builder.setNegativeButton("تمایلی ندارم", new CancelDialogListener(2));
+                    builder.create().show();
                     return;
                 } catch (Exception e) {
                     return;

@@ -11,7 +11,7 @@ import com.galrolor.barghemarkazi.Activities.MessageActivity;
 
 import app.adapter.EmptyStateAdapter;
 import app.adapter.MultiTypeAdapter;
-import refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Callback for MessageActivity — handles pull-to-refresh and the loadMessages response.
  */
-public final class MessageCallback implements RefreshHandler, Callback {
+public final class MessageCallback implements PtrHandler, Callback {
 
     public final MessageActivity activity;
 
@@ -32,7 +32,7 @@ public final class MessageCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public boolean canDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Whether a pull may start is decided by m0_2.g on the content view.
         return m0_2.g(content);
     }
@@ -43,7 +43,7 @@ public final class MessageCallback implements RefreshHandler, Callback {
         try {
             Toast.makeText(activity.getApplicationContext(),
                     "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", 1).show();
-            activity.viewState.loadingDialog.cancel();
+            activity.viewState.adapter.cancel();
         } catch (Exception unused) {
         }
     }
@@ -75,18 +75,18 @@ public final class MessageCallback implements RefreshHandler, Callback {
         }
         // The dialog is closed after success, an unsuccessful status or a swallowed exception.
         try {
-            activity.viewState.loadingDialog.cancel();
+            activity.viewState.adapter.cancel();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void refreshData() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         MessageActivity activity = this.activity;
         // loadMessages() runs before the layout's e(). A throw from it skips e().
         try {
             activity.loadMessages();
-            activity.viewState.refreshLayout.e();
+            activity.viewState.refreshLayout.refreshComplete();
         } catch (Exception ignored) {
         }
     }

@@ -15,8 +15,8 @@ import com.galrolor.barghemarkazi.Model.PassViewModel;
 
 import java.util.List;
 
-import app.dialog.LoadingDialog;
-import app.util.AppUtils;
+import app.shop.dialog.LoadingDialog;
+import app.shop.util.AppUtils;
 import app.adapter.EmptyStateAdapter;
 import app.adapter.InvoiceAdapter;
 import retrofit2.Call;

@@ -17,8 +17,8 @@ import com.galrolor.barghemarkazi.Model.PassViewModel;
 import org.json.JSONArray;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import app.dialog.LoadingDialog;
-import app.util.AppUtils;
+import app.shop.dialog.LoadingDialog;
+import app.shop.util.AppUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -43,8 +43,8 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
             // Checking select-all also checks firstCheckBox and sets B and C to 1. Unchecking
             // clears both flags but leaves firstCheckBox as it is.
             case 0:
-                if (((AppCompatCheckBox) this.activity.viewState.selectAllCheckBox).isChecked()) {
-                    ((AppCompatCheckBox) this.activity.viewState.firstCheckBox).setChecked(true);
+                if (((AppCompatCheckBox) this.activity.viewState.viewB).isChecked()) {
+                    ((AppCompatCheckBox) this.activity.viewState.viewC).setChecked(true);
                     m0_2.C = 1;
                     m0_2.B = 1;
                     return;
@@ -55,7 +55,7 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
             // Modes 1, 2 and 4 each copy one checkbox into a flag as 1 or 0, read at the moment of
             // the click.
             case 1:
-                if (((AppCompatCheckBox) this.activity.viewState.firstCheckBox).isChecked()) {
+                if (((AppCompatCheckBox) this.activity.viewState.viewC).isChecked()) {
                     m0_2.B = 1;
                     return;
                 } else {
@@ -63,7 +63,7 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                if (((AppCompatCheckBox) this.activity.viewState.thirdCheckBox).isChecked()) {
+                if (((AppCompatCheckBox) this.activity.viewState.viewE).isChecked()) {
                     m0_2.F = 1;
                     return;
                 } else {
@@ -74,7 +74,7 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, AddressBuyBasketActivity.class));
                 return;
             case 4:
-                if (((AppCompatCheckBox) this.activity.viewState.fourthCheckBox).isChecked()) {
+                if (((AppCompatCheckBox) this.activity.viewState.viewD).isChecked()) {
                     m0_2.G = 1;
                     return;
                 } else {
@@ -84,19 +84,19 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
             // Checking shows extraContainer and sets H to 1. Unchecking hides it, sets H to 0, and
             // clears the coupon state below.
             case 5:
-                if (((AppCompatCheckBox) this.activity.viewState.extraCheckBox).isChecked()) {
-                    ((LinearLayout) this.activity.viewState.extraContainer).setVisibility(View.VISIBLE);
+                if (((AppCompatCheckBox) this.activity.viewState.viewA).isChecked()) {
+                    ((LinearLayout) this.activity.viewState.container).setVisibility(View.VISIBLE);
                     m0_2.H = 1;
                     return;
                 }
-                ((LinearLayout) this.activity.viewState.extraContainer).setVisibility(View.GONE);
+                ((LinearLayout) this.activity.viewState.container).setVisibility(View.GONE);
                 m0_2.H = 0;
                 // H is already 0 and the container hidden before this block, so a failure while
                 // clearing still leaves them set. The exception is dropped.
                 try {
                     // Unchecking clears the entered coupon and its results
                     m0_2.A = "";
-                    ((EditText) this.activity.viewState.couponInput).setText("");
+                    ((EditText) this.activity.viewState.dataHolderD).setText("");
                     this.activity.viewState.statusText.setText("");
                     this.activity.viewState.discountText.setText("0");
                     this.activity.viewState.totalText.setText("---");
@@ -108,7 +108,7 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
             // discount and total are reset, and the text is sent as Id_cat to CheckCoupon.
             // ModifyBasketCallback mode 0 handles the reply.
             case 6:
-                if (!((EditText) this.activity.viewState.couponInput).getText().toString().equals("")) {
+                if (!((EditText) this.activity.viewState.dataHolderD).getText().toString().equals("")) {
                     try {
                         this.activity.viewState.statusText.setText("\u062f\u0631\u062d\u0627\u0644 \u0645\u062d\u0627\u0633\u0628\u0647...");
                         this.activity.viewState.discountText.setText("0");
@@ -118,8 +118,8 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
                         Retrofit retrofit = builder.baseUrl("https://shop.example/Api/ShopApi/").addConverterFactory(GsonConverterFactory.create()).build();
                         PassViewModel obj = new PassViewModel();
                         obj.setPass("API_PASSWORD_PLACEHOLDER");
-                        obj.setId_cat(((EditText) this.activity.viewState.couponInput).getText().toString());
-                        ((LoadingDialog) this.activity.viewState.progressDialog).show();
+                        obj.setId_cat(((EditText) this.activity.viewState.dataHolderD).getText().toString());
+                        ((LoadingDialog) this.activity.viewState.dataHolderA).show();
                         obj.setToken(AppUtils.getToken(this.activity.getApplicationContext()));
                         retrofit.create(RegisterAndLoginInterface.class).CheckCoupon(obj).enqueue(new ModifyBasketCallback(this.activity, 0));
                         return;
@@ -134,18 +134,18 @@ public final class ModifyBasketClickListener implements View.OnClickListener {
             // failure there does not block the checks below.
             default:
                 try {
-                    m0_2.x = ((EditText) this.activity.viewState.noteInput).getText().toString();
+                    m0_2.x = ((EditText) this.activity.viewState.dataHolderE).getText().toString();
                 } catch (Exception e) {
                 }
                 try {
                     int shippingId = m0_2.D;
-                    if (shippingId > 0 && shippingId > 0) {
+                    if (shippingId > 0 && m0_2.E > 0) {
                         int addressId = m0_2.z;
                         // D must be positive. z may be positive or exactly -1, so 0 and other
                         // negatives get the reminder toast.
                         if (addressId > 0 || addressId == -1) {
-                            // D and E go to the payment screen as IdShipping and IdPayment. E is
-                            // not checked here, so 0 passes through.
+                            // D and E go to the payment screen as IdShipping and IdPayment; both
+                            // are positive here.
                             Intent intent = new Intent(this.activity, ReportBasketPaymentActivity.class);
                             intent.putExtra("IdShipping", m0_2.D);
                             intent.putExtra("IdPayment", m0_2.E);

@@ -1,5 +1,6 @@
 package app.shop.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +25,7 @@ import com.galrolor.barghemarkazi.Model.PassViewModel;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 import app.network.FilterCallback;
 import app.action.ClickDispatcher;
 import app.callbacks.CallbackHandler;
@@ -39,7 +40,7 @@ import app.adapter.ProductClickListener;
 import app.adapter.ProductListAdapterHolder;
 import app.adapter.SingleProductBinding;
 import app.adapter.SingleSliderBinding;
-import app.adapter.TicketAdapterHolder;
+import app.adapter.TicketAdapter;
 import app.adapter.TicketClickListener;
 import app.adapter.TicketListAdapter;
 import app.adapter.TicketRemoveClickListener;
@@ -158,8 +159,8 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // The dialog is shown and made non-cancellable before the request is queued, so it
                 // cannot be dismissed while the order is in flight. Nothing in this branch closes
                 // it.
-                self.views.dialog.show();
-                self.views.dialog.setCancelable(false);
+                self.views.adapter.show();
+                self.views.adapter.setCancelable(false);
                 // Name and family are always sent empty from this branch.
                 model.setName("");
                 model.setFaktor(m0_2.B);
@@ -182,11 +183,11 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             }
             case 6: {
                 CallbackHandler self = (CallbackHandler) target;
-                // The target is a CallbackHandler whose target is an ActivityHolder. Its
+                // The target is a CallbackHandler whose target is an AddBasketClickListener. Its
                 // activity's application context is used to build the intent.
-                Intent intent = new Intent(((ActivityHolder) self.target).activity.getApplicationContext(),
+                Intent intent = new Intent(((AddBasketClickListener) self.target).activity.getApplicationContext(),
                         BasketBuyActivity.class);
-                ((ActivityHolder) self.target).activity.startActivity(intent);
+                ((AddBasketClickListener) self.target).activity.startActivity(intent);
                 break;
             }
             case 7: {
@@ -195,7 +196,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 ClickListener self = (ClickListener) target;
                 // The typed text is prefixed unchanged, for example "9121234567" becomes
                 // "+989121234567".
-                String phnNo = "+98" + self.target.views.phone.getText().toString();
+                String phnNo = "+98" + self.target.productViews.phone.getText().toString();
                 Intent in = new Intent(Intent.ACTION_DIAL,
                         Uri.fromParts("tel", phnNo, null));
                 self.target.startActivity(in);
@@ -339,15 +340,15 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // Opens the basket from the activity of the adapter behind a basket-add listener.
                 CallbackHandler self = (CallbackHandler) target;
                 Intent intent = new Intent(
-                        ((BasketAddClickListener) self.target).adapter.activity,
+                        (Activity) ((BasketAddClickListener) self.target).adapter.context,
                         BasketBuyActivity.class);
-                ((BasketAddClickListener) self.target).adapter.activity.startActivity(intent);
+                ((Activity) ((BasketAddClickListener) self.target).adapter.context).startActivity(intent);
                 break;
             }
             case 16: {
-                // Deletes a ticket from a TicketAdapterHolder with FilterCallback mode 7.
+                // Deletes a ticket from a TicketAdapter with FilterCallback mode 7.
                 TicketClickListener self = (TicketClickListener) target;
-                final TicketAdapterHolder adapter = self.owner;
+                final TicketAdapter adapter = self.owner;
                 int position = self.position;
                 int id = adapter.items.get(position).getId();
                 try {
@@ -404,7 +405,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 ParentActivity.resetBasketBadge(fragment.getActivity());
                 // The splash screen is started before the current activity finishes.
                 Intent intent = new Intent(fragment.getActivity(), SpaleshScreen.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // getActivity() returns null once the fragment is detached, and these calls then
                 // throw NullPointerException outside any catch.
                 fragment.getActivity().startActivity(intent);

@@ -1,26 +1,21 @@
 package app.shop.ui;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-
-import com.google.android.material.textfield.TextInputLayout;
 import com.galrolor.barghemarkazi.Activities.SearchViewActivity;
 
 import java.util.Timer;
 
 /**
- * Text watcher whose behaviour is selected by {@code action}: 0 debounces the search screen,
- * 1 updates a SearchView, any other value updates a TextInputLayout.
+ * Text watcher whose behaviour is selected by {@code action}: 0 debounces the search screen;
+ * other values do nothing.
  */
 public final class MultiTextWatcher implements TextWatcher {
 
     /**
-     * 0 for the search activity, 1 for a SearchView, any other value for a TextInputLayout.
+     * 0 for the search activity.
      */
     public final int action;
     /**
@@ -54,17 +49,6 @@ public final class MultiTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         switch (action) {
-            default: {
-                TextInputLayout layout = (TextInputLayout) target;
-                layout.u(!layout.J0, false);
-                if (layout.u) {
-                    layout.n(s);
-                }
-                if (layout.C) {
-                    layout.v(s);
-                }
-                break;
-            }
             case 1: {
                 break;
             }
@@ -104,24 +88,6 @@ public final class MultiTextWatcher implements TextWatcher {
             }
             case 0: {
                 break;
-            }
-            case 1: {
-                SearchView searchView = (SearchView) target;
-                searchView.i0 = searchView.z.getText();
-                // TextUtils.isEmpty treats null and "" alike as empty.
-                boolean TextIsEmpty = TextUtils.isEmpty(searchView.i0);
-                searchView.x(!TextIsEmpty);
-                // G is shown only when h0 is set, a0 is not and the text is empty; in every other
-                // case it is hidden.
-                if (searchView.h0 && !searchView.a0 && TextIsEmpty) {
-                    searchView.E.setVisibility(View.GONE);
-                    searchView.G.setVisibility(View.VISIBLE);
-                } else {
-                    searchView.G.setVisibility(View.GONE);
-                }
-                searchView.t();
-                searchView.w();
-                s.toString();
             }
         }
     }

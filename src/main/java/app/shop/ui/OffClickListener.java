@@ -26,7 +26,7 @@ public final class OffClickListener implements View.OnClickListener {
             case 0:
                 // Any exception from the check or from checkOffCode is dropped without a message.
                 try {
-                    if (!this.activity.viewState.codeInput.getText().equals("")) {
+                    if (!this.activity.viewState.codeInput.getText().toString().equals("")) {
                         this.activity.checkOffCode();
                         return;
                     } else {

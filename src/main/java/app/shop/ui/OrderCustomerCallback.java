@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.adapter.EmptyStateAdapter;
 import app.adapter.MultiTypeAdapter;
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Retrofit callback and pull-to-refresh handler for the customer order list of
  * OrderrCustomerActivity.
  */
-public final class OrderCustomerCallback implements RefreshHandler, Callback {
+public final class OrderCustomerCallback implements PtrHandler, Callback {
     public final OrderrCustomerActivity activity;
 
     public OrderCustomerCallback(OrderrCustomerActivity activity) {
@@ -34,13 +34,13 @@ public final class OrderCustomerCallback implements RefreshHandler, Callback {
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        // The connection-error toast is shown on any failure, and cancel stops the refresh
-        // indicator. Exceptions are swallowed, so if the toast throws, the indicator keeps
-        // running.
+        // The connection-error toast is shown on any failure, and cancel closes the loading
+        // dialog. Exceptions are swallowed, so if the toast throws, the dialog stays
+        // open.
         OrderrCustomerActivity activity = this.activity;
         try {
             Toast.makeText(activity.getApplicationContext(), "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", Toast.LENGTH_LONG).show();
-            activity.orderViews.refreshLayout.cancel();
+            activity.orderViews.loadingDialog.cancel();
         } catch (Exception unused) {
         }
     }
@@ -64,22 +64,22 @@ public final class OrderCustomerCallback implements RefreshHandler, Callback {
             } catch (Exception unused) {
             }
         }
-        // Runs for successful and unsuccessful responses alike, so the refresh indicator always
-        // stops.
+        // Runs for successful and unsuccessful responses alike, so the loading dialog always
+        // closes.
         try {
-            activity.orderViews.refreshLayout.cancel();
+            activity.orderViews.loadingDialog.cancel();
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         OrderrCustomerActivity activity = this.activity;
         try {
             // Reloads with the filter currently in defaultCategoryId, which
             // DialogStatusClickListener sets.
             activity.loadCustomerOrders(activity.defaultCategoryId);
-            activity.orderViews.swipeLayout.e();
+            activity.orderViews.refreshLayout.refreshComplete();
         } catch (Exception unused) {
         }
     }

@@ -15,18 +15,18 @@ import java.util.List;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.EmptyStateAdapter;
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.widget.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Handles network responses and RecyclerView refresh logic
  * for the ParentCategoryActivity listing.
  */
-public final class ParentCategoryCallback implements RefreshHandler, Callback {
+public final class ParentCategoryCallback implements PtrHandler, Callback {
     /**
      * The views fields are cast at each use. They must hold a LoadingDialog, RecyclerView,
      * CardView and PtrClassicFrameLayout, or the cast throws and the exception is swallowed.
@@ -63,7 +63,7 @@ public final class ParentCategoryCallback implements RefreshHandler, Callback {
                 if (((List) response.body()).size() == 0) {
                     ((RecyclerView) activity1.views.recyclerView).setAdapter(new EmptyStateAdapter(activity1.getApplicationContext(), 0));
                 } else {
-                    ((RecyclerView) activity1.views.recyclerView).setAdapter(new CategoryAdapter(activity1, (List) response.body(), (CardView) activity1.views.cardView));
+                    ((RecyclerView) activity1.views.recyclerView).setAdapter(new CategoryAdapter(activity1, (List) response.body(), (CardView) activity1.views.cardOne));
                 }
             } catch (Exception unused) {
             }
@@ -77,12 +77,12 @@ public final class ParentCategoryCallback implements RefreshHandler, Callback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         ParentCategoryActivity activity1 = (ParentCategoryActivity) activity;
         try {
             // The reload comes first. If it throws, the refresh layout call is skipped.
             activity1.loadCategories();
-            ((PtrClassicFrameLayout) activity1.views.refreshLayout).e();
+            ((PtrClassicFrameLayout) activity1.views.refreshLayout).refreshComplete();
         } catch (Exception unused) {
         }
     }

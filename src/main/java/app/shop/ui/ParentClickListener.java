@@ -10,7 +10,7 @@ import com.galrolor.barghemarkazi.Activities.LoginActivity;
 import com.galrolor.barghemarkazi.Activities.ParentActivity;
 
 import app.callbacks.CallbackHandler;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 /**
  * Navigation click listener for ParentActivity, branching on

@@ -8,15 +8,11 @@ import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
 import com.galrolor.barghemarkazi.Activities.SingleTicketActivity;
 import com.galrolor.barghemarkazi.Activities.ticketActivity;
 
-import app.recycler.FastScroller;
-import app.recycler.ScrollListenerBase;
-
 /**
  * A single listener serves several screens. kind picks both the branch and the type target must
- * have: 0 CommentProductActivity, 1 SingleShopActivity, 2 SingleTicketActivity, 3 ticketActivity,
- * and otherwise FastScroller.
+ * have: 0 CommentProductActivity, 1 SingleShopActivity, 2 SingleTicketActivity, 3 ticketActivity.
  */
-public final class ScrollListener extends ScrollListenerBase {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
@@ -53,9 +49,9 @@ public final class ScrollListener extends ScrollListenerBase {
                 if (dy > 0) {
                     try {
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                        activity2.menuState = layoutManager.I();
-                        activity2.scrollPosition = layoutManager.R();
-                        int lastVisibleItem = ((LinearLayoutManager) layoutManager).d1();
+                        activity2.menuState = layoutManager.getChildCount();
+                        activity2.scrollPosition = layoutManager.getItemCount();
+                        int lastVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         // Requests the next batch only when not already loading. loading is set
                         // after the call, and this listener never clears it, so no further loads
                         // start until it is reset.
@@ -99,48 +95,6 @@ public final class ScrollListener extends ScrollListenerBase {
                         return;
                     }
                 } catch (Exception unused4) {
-                    return;
-                }
-            default:
-                FastScroller scroller = (FastScroller) this.target;
-                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
-                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                int computeVerticalScrollRange = scroller.recyclerView.computeVerticalScrollRange();
-                int viewHeight = scroller.viewHeight;
-                // A bar is shown only when the content is longer than the view and the view is at
-                // least minLength long.
-                scroller.verticalVisible = computeVerticalScrollRange - viewHeight > 0 && viewHeight >= scroller.minLength;
-                int computeHorizontalScrollRange = scroller.recyclerView.computeHorizontalScrollRange();
-                int viewWidth = scroller.viewWidth;
-                scroller.horizontalVisible = computeHorizontalScrollRange - viewWidth > 0 && viewWidth >= scroller.minLength;
-                boolean verticalVisible = scroller.verticalVisible;
-                if (verticalVisible || scroller.horizontalVisible) {
-                    if (verticalVisible) {
-                        // The view's centre is mapped into the view height. With viewHeight 1000,
-                        // range 4000 and offset 1000, the centre is 1500, so the thumb Y is 375
-                        // and the thumb height is min(1000, 1000000/4000) = 250.
-                        float verticalCenter = ((float) computeVerticalScrollOffset) + (viewHeight / 2.0f);
-                        float height = (float) viewHeight;
-                        scroller.verticalThumbY = (int) ((height * verticalCenter) / ((float) computeVerticalScrollRange));
-                        scroller.verticalThumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / computeVerticalScrollRange);
-                    }
-                    if (scroller.horizontalVisible) {
-                        float horizontalCenter = ((float) computeHorizontalScrollOffset) + (viewWidth / 2.0f);
-                        float width = (float) viewWidth;
-                        scroller.horizontalThumbX = (int) ((width * horizontalCenter) / ((float) computeHorizontalScrollRange));
-                        scroller.horizontalThumbWidth = Math.min(viewWidth, (viewWidth * viewWidth) / computeHorizontalScrollRange);
-                    }
-                    int state = scroller.state;
-                    // Only states 0 and 1 move to 1; any other state is left unchanged.
-                    if (state == 0 || state == 1) {
-                        scroller.setState(1);
-                        return;
-                    }
-                    return;
-                } else if (scroller.state != 0) {
-                    scroller.setState(0);
-                    return;
-                } else {
                     return;
                 }
         }

@@ -57,11 +57,11 @@ public final class SearchResponseCallback implements Callback {
                         // An empty result swaps in the empty-state adapter so earlier results do
                         // not stay on screen.
                         if (((List) response.body()).size() == 0) {
-                            ((RecyclerView) searchViewActivity.views.resultList).setAdapter(new EmptyStateAdapter(searchViewActivity.getApplicationContext(), 0));
+                            ((RecyclerView) searchViewActivity.views.first).setAdapter(new EmptyStateAdapter(searchViewActivity.getApplicationContext(), 0));
                             return;
                         }
                         ProductAdapter productAdapter = new ProductAdapter(searchViewActivity, (List) response.body());
-                        ((RecyclerView) searchViewActivity.views.resultList).setAdapter(productAdapter);
+                        ((RecyclerView) searchViewActivity.views.first).setAdapter(productAdapter);
                         return;
                     } catch (Exception e) {
                         return;
@@ -84,7 +84,7 @@ public final class SearchResponseCallback implements Callback {
                                 multiTypeAdapter.items = list;
                             } catch (Exception e) {
                             }
-                            ((RecyclerView) searchViewActivity.views.suggestionList).setAdapter(multiTypeAdapter);
+                            ((RecyclerView) searchViewActivity.views.second).setAdapter(multiTypeAdapter);
                             return;
                         }
                         return;

@@ -8,6 +8,7 @@ import app.adapter.EmptyStateAdapter;
 import com.galrolor.barghemarkazi.Activities.ShippingActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import retrofit2.Response;
  * One object serves as the pull-to-refresh handler and as the Retrofit callback for the shipping
  * list.
  */
-public final class ShippingCallback implements i5.b_2, Callback {
+public final class ShippingCallback implements PtrHandler, Callback {
     public final int mode;
     public final ShippingActivity shippingActivity;
 
@@ -29,7 +30,7 @@ public final class ShippingCallback implements i5.b_2, Callback {
     }
 
     @Override // i5.b_2
-    public final boolean j(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
         return androidx.datastore.preferences.protobuf.m0_2.g(view);
     }
 
@@ -40,7 +41,7 @@ public final class ShippingCallback implements i5.b_2, Callback {
         // request.
         try {
             Toast.makeText(shippingActivity.getApplicationContext(), "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", 1).show();
-            shippingActivity.views.refreshTimer.cancel();
+            shippingActivity.views.loadingDialog.cancel();
         } catch (Exception e) {
         }
     }
@@ -52,7 +53,7 @@ public final class ShippingCallback implements i5.b_2, Callback {
             try {
                 // An empty body swaps in the empty-state adapter.
                 if (((List) response.body()).size() == 0) {
-                    shippingActivity.views.shippingList.setAdapter(new EmptyStateAdapter(shippingActivity.getApplicationContext(), 0));
+                    shippingActivity.views.recyclerView.setAdapter(new EmptyStateAdapter(shippingActivity.getApplicationContext(), 0));
                 }
             } catch (Exception e) {
             }
@@ -60,28 +61,28 @@ public final class ShippingCallback implements i5.b_2, Callback {
         // Kept in its own try, so a failure while setting the adapter cannot skip cancelling the
         // timer.
         try {
-            shippingActivity.views.refreshTimer.cancel();
+            shippingActivity.views.loadingDialog.cancel();
         } catch (Exception e) {
         }
     }
 
     @Override // i5.b_2
-    public final void t() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         ShippingActivity shippingActivity = this.shippingActivity;
-        // Both modes run the same steps in the same order: filter first, then the loader call.
+        // Both modes run the same steps in the same order: loadShipping first, then the loader call.
         switch (this.mode) {
             case 0:
                 try {
-                    shippingActivity.filter();
-                    shippingActivity.views.shippingLoader.e();
+                    shippingActivity.loadShipping();
+                    shippingActivity.views.refreshLayout.refreshComplete();
                     return;
                 } catch (Exception e) {
                     return;
                 }
             default:
                 try {
-                    shippingActivity.filter();
-                    shippingActivity.views.shippingLoader.e();
+                    shippingActivity.loadShipping();
+                    shippingActivity.views.refreshLayout.refreshComplete();
                     return;
                 } catch (Exception e) {
                     return;

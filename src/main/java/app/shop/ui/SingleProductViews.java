@@ -1,5 +1,6 @@
 package app.shop.ui;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Plain holder of view references. Nothing is assigned here, so every field is null until set, and
@@ -79,4 +80,60 @@ public final class SingleProductViews {
     public LinearLayoutManager bannerLayoutManager;
     public LinearLayoutManager historyLayoutManager;
     public LinearLayoutManager commentLayoutManager;
+    public View productsLayout;
+    public View sendLayout;
+    public View addCommentButton;
+    public EditText commentEditText;
+    public RatingBar commentRating;
+    public View describeCard;
+    public View informationCard;
+    public View rightArrow;
+    public View leftArrow;
+    public TextView productCodeText;
+    public TextView shareText;
+    public TextView likeCountText;
+    public TextView likeText;
+    public TextView sharingText;
+    public View commentsLayout;
+    public View videoLayout;
+    public RecyclerView videoRecycler;
+    public GridLayoutManager videoLayoutManager;
+    public RecyclerView imageRecycler;
+    public LinearLayoutManager imageLayoutManager;
+    public RecyclerView picsRecycler;
+    public LinearLayoutManager picsLayoutManager;
+    public RecyclerView categoryRecycler;
+    public RecyclerView commentRecycler;
+    public RecyclerView moreProductRecycler;
+    public LinearLayoutManager moreProductLayoutManager;
+    public RecyclerView proposalRecycler;
+    public LinearLayoutManager proposalLayoutManager;
+    public RecyclerView specialProductRecycler;
+    public GridLayoutManager specialProductLayoutManager;
+    public RecyclerView newProductRecycler;
+    public GridLayoutManager newProductLayoutManager;
+    public View productLayout;
+    public View categoriesLayout;
+    public View discountProductLayout;
+    public View podatLayout;
+    public View shareLayout;
+    public View orderLayout;
+    public TextView channelText;
+    public TextView downloadDetailText;
+    public TextView productPayText;
+    public TextView addToCartText;
+    public TextView favoriteText;
+    public TextView buyProductText;
+    public TextView productMessageText;
+    public View productPayRestartLayout;
+    /**
+     * Panels switched by the product tabs (TabSelectedListener mode 2).
+     */
+    public View commonPanel;
+    public View firstPanel;
+    public View secondPanel;
+    /**
+     * Number dialled by MultiActionClickListener action 7.
+     */
+    public TextView phone;
 }

@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.adapter.EmptyStateAdapter;
 import app.adapter.ProductAdapter;
-import dialog.LoadingDialog;
-import refresh.RefreshHandler;
+import app.shop.dialog.LoadingDialog;
+import in.srain.cube.views.ptr.PtrHandler;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Handles both pull-to-refresh and the paged product reply. A startOffset of 0 marks the first
  * page.
  */
-public final class SingleShopRefreshCallback implements RefreshHandler, Callback {
+public final class SingleShopRefreshCallback implements PtrHandler, Callback {
 
     public final SingleShopActivity activity;
 
@@ -36,7 +36,7 @@ public final class SingleShopRefreshCallback implements RefreshHandler, Callback
     }
 
     @Override
-    public boolean canRefreshContent(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Only the content view is passed on; frame and header are not consulted.
         return m0_2.g(content);
     }
@@ -51,7 +51,7 @@ public final class SingleShopRefreshCallback implements RefreshHandler, Callback
                 // the list is kept and loading keeps its value.
                 if (((List) response.body()).size() == 0) {
                     if (activity.startOffset == 0) {
-                        ((RecyclerView) activity.views.productList).setAdapter(new EmptyStateAdapter(activity.getApplicationContext(), 0));
+                        ((RecyclerView) activity.views.recyclerView).setAdapter(new EmptyStateAdapter(activity.getApplicationContext(), 0));
                     }
                 } else {
                     // Items are appended before the adapter step. A first page then builds a new
@@ -60,9 +60,9 @@ public final class SingleShopRefreshCallback implements RefreshHandler, Callback
                     activity.items.addAll((Collection) response.body());
                     if (activity.startOffset == 0) {
                         activity.productAdapter = (new ProductAdapter(activity, activity.items));
-                        ((RecyclerView) activity.views.productList).setAdapter(activity.productAdapter);
+                        ((RecyclerView) activity.views.recyclerView).setAdapter(activity.productAdapter);
                     } else {
-                        activity.productAdapter.notifyItemsChanged();
+                        activity.productAdapter.notifyDataSetChanged();
                     }
 
                     // The next offset comes from getStart() of the first item in this page.
@@ -86,7 +86,7 @@ public final class SingleShopRefreshCallback implements RefreshHandler, Callback
     }
 
     @Override
-    public void resetAndReload() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         SingleShopActivity activity = this.activity;
 
         try {
@@ -95,7 +95,7 @@ public final class SingleShopRefreshCallback implements RefreshHandler, Callback
             activity.startOffset = 0;
             activity.items.clear();
             activity.loadProducts(activity.categoryCode, activity.lastJson);
-            ((PtrClassicFrameLayout) activity.views.refreshLayout).e();
+            ((PtrClassicFrameLayout) activity.views.refreshLayout).refreshComplete();
         } catch (Exception ignored) {}
     }
 }

@@ -26,14 +26,14 @@ public final class SortDialogClickListener implements View.OnClickListener {
             case 0:
                 try {
                     SingleShopActivity activity = this.activity;
-                    activity.fabFragment.i(activity.getSupportFragmentManager(), activity.fabFragment.getTag());
+                    activity.fabFragment.show(activity.getSupportFragmentManager(), activity.fabFragment.getTag());
                 } catch (Exception ignored) {}
                 return;
 
             case 1:
                 try {
                     SingleShopActivity activity = this.activity;
-                    activity.fabFragment.i(activity.getSupportFragmentManager(), activity.fabFragment.getTag());
+                    activity.fabFragment.show(activity.getSupportFragmentManager(), activity.fabFragment.getTag());
                 } catch (Exception ignored) {}
                 return;
 

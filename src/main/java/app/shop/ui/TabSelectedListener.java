@@ -3,18 +3,16 @@ package app.shop.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.galrolor.barghemarkazi.Activities.BasketBuyActivity;
 import com.galrolor.barghemarkazi.Activities.QickproductActivity;
 import com.galrolor.barghemarkazi.Activities.SingleProductActivity;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 
-import app.tab.OnTabSelectListener;
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -22,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * One listener for several screens. mode fixes the type target is cast to, so a mismatched pair
  * throws ClassCastException on the first selection.
  */
-public final class TabSelectedListener implements OnTabSelectListener {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final KeyEvent.Callback target;
 
     public final int mode;
@@ -33,23 +31,23 @@ public final class TabSelectedListener implements OnTabSelectListener {
     }
 
     @Override
-    public final void onTabSelected(com.google.android.material.tabs.b_2 tabLayout) {
+    public final void onTabSelected(TabLayout.Tab tabLayout) {
         // mode tells which kind of screen target is
         switch (mode) {
             // Basket tabs. Position 0 loads before setting currentPage, while 1 and 2 set it
             // first. Any other position falls back to page 0 and the basket.
             case 0:
-                if (tabLayout.c == 0) {
+                if (tabLayout.getPosition() == 0) {
                     ((BasketBuyActivity) target).loadProductBasket();
                     ((BasketBuyActivity) target).currentPage = 0;
                     return;
                 }
-                if (tabLayout.c == 1) {
+                if (tabLayout.getPosition() == 1) {
                     ((BasketBuyActivity) target).currentPage = 1;
                     ((BasketBuyActivity) target).loadRelatedBasketProducts();
                     return;
                 }
-                if (tabLayout.c == 2) {
+                if (tabLayout.getPosition() == 2) {
                     ((BasketBuyActivity) target).currentPage = 2;
                     ((BasketBuyActivity) target).loadFavorites();
                 } else {
@@ -60,42 +58,42 @@ public final class TabSelectedListener implements OnTabSelectListener {
             // Positions 0 to 7 each load one section and record it in tabIndex. Any other position
             // sets tabIndex to 0 yet loads the comments section.
             case 1:
-                if (tabLayout.c == 0) {
+                if (tabLayout.getPosition() == 0) {
                     ((QickproductActivity) target).loadOverview();
                     ((QickproductActivity) target).tabIndex = 0;
                     return;
                 }
-                if (tabLayout.c == 1) {
+                if (tabLayout.getPosition() == 1) {
                     ((QickproductActivity) target).loadSpecs();
                     ((QickproductActivity) target).tabIndex = 1;
                     return;
                 }
-                if (tabLayout.c == 2) {
+                if (tabLayout.getPosition() == 2) {
                     ((QickproductActivity) target).loadComments();
                     ((QickproductActivity) target).tabIndex = 2;
                     return;
                 }
-                if (tabLayout.c == 3) {
+                if (tabLayout.getPosition() == 3) {
                     ((QickproductActivity) target).loadQuestions();
                     ((QickproductActivity) target).tabIndex = 3;
                     return;
                 }
-                if (tabLayout.c == 4) {
+                if (tabLayout.getPosition() == 4) {
                     ((QickproductActivity) target).loadGallery();
                     ((QickproductActivity) target).tabIndex = 4;
                     return;
                 }
-                if (tabLayout.c == 5) {
+                if (tabLayout.getPosition() == 5) {
                     ((QickproductActivity) target).loadSimilar();
                     ((QickproductActivity) target).tabIndex = 5;
                     return;
                 }
-                if (tabLayout.c == 6) {
+                if (tabLayout.getPosition() == 6) {
                     ((QickproductActivity) target).loadSellers();
                     ((QickproductActivity) target).tabIndex = 6;
                     return;
                 }
-                if (tabLayout.c == 7) {
+                if (tabLayout.getPosition() == 7) {
                     ((QickproductActivity) target).loadOffers();
                     ((QickproductActivity) target).tabIndex = 7;
                     return;
@@ -107,7 +105,7 @@ public final class TabSelectedListener implements OnTabSelectListener {
             // commonPanel is always hidden, and only one of firstPanel and secondPanel is shown.
             // Every other position behaves like 0.
             case 2:
-                if (tabLayout.c == 0) {
+                if (tabLayout.getPosition() == 0) {
                     ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
                     ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.VISIBLE);
                     ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.GONE);
@@ -115,7 +113,7 @@ public final class TabSelectedListener implements OnTabSelectListener {
                 }
                 // Each selection of this tab starts a new GetAllAttribute request for productId,
                 // answered by ResponseCallback mode 5.
-                if (tabLayout.c == 1) {
+                if (tabLayout.getPosition() == 1) {
                     ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
                     ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.GONE);
                     ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.VISIBLE);
@@ -139,10 +137,14 @@ public final class TabSelectedListener implements OnTabSelectListener {
                     ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.GONE);
                     return;
                 }
-            // Any other mode treats target as a ViewPager and moves it to the selected position.
-            default:
-                ((ViewPager) target).setCurrentItem(tabLayout.c);
-                break;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

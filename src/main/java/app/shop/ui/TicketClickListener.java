@@ -27,12 +27,12 @@ public final class TicketClickListener implements View.OnClickListener {
                 try {
                     // The subject is checked before the body, so focus and the single toast go to
                     // the first empty field. Whitespace counts as filled.
-                    if (((EditText) sendTickettActivity.views.subjectInput).getText().toString().equals("")) {
-                        ((EditText) sendTickettActivity.views.subjectInput).requestFocus();
+                    if (((EditText) sendTickettActivity.views.third).getText().toString().equals("")) {
+                        ((EditText) sendTickettActivity.views.third).requestFocus();
                         ((InputMethodManager) sendTickettActivity.getSystemService("input_method")).toggleSoftInput(2, 1);
                         Toast.makeText(sendTickettActivity.getApplicationContext(), "لطفا آیتم های اجباری را پرکنید", 1).show();
-                    } else if (((EditText) sendTickettActivity.views.bodyInput).getText().toString().equals("")) {
-                        ((EditText) sendTickettActivity.views.bodyInput).requestFocus();
+                    } else if (((EditText) sendTickettActivity.views.second).getText().toString().equals("")) {
+                        ((EditText) sendTickettActivity.views.second).requestFocus();
                         ((InputMethodManager) sendTickettActivity.getSystemService("input_method")).toggleSoftInput(2, 1);
                         Toast.makeText(sendTickettActivity.getApplicationContext(), "لطفا آیتم های اجباری را پرکنید", 1).show();
                     } else {

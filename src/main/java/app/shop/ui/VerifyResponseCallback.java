@@ -15,9 +15,9 @@ import com.galrolor.barghemarkazi.Model.PassViewModel;
 
 import org.json.JSONArray;
 
-import util.AppUtils;
-import dialog.LoadingDialog;
-import listener.ToggleListener;
+import app.shop.util.AppUtils;
+import app.shop.dialog.LoadingDialog;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,7 +26,7 @@ import retrofit2.Response;
  * Callback for VerifyActivity's requests; also shows or hides the activity's image.
  * Mode 1 resends the activation code, any other mode checks it.
  */
-public final class VerifyResponseCallback implements ToggleListener, Callback {
+public final class VerifyResponseCallback implements KeyboardVisibilityEventListener, Callback {
 
     public final VerifyActivity activity;
     public final int mode;
@@ -37,7 +37,7 @@ public final class VerifyResponseCallback implements ToggleListener, Callback {
     }
 
     @Override
-    public void animateImage(boolean isHidden) {
+    public void onVisibilityChanged(boolean isHidden) {
         try {
             // The image is looked up on every call; if it is missing or not an ImageView, the
             // exception is swallowed and nothing animates.

@@ -37,7 +37,7 @@ public class AppStart extends Application{
         // Replaces a static Typeface field with the bundled font via reflection
         try {
             Typeface customFontTypeface = Typeface.createFromAsset(context.getAssets(), "font/iransans.ttf");
-            Field defaultFontTypefaceField = Typeface.class.getDeclaredField("font/iransans.ttf");
+            Field defaultFontTypefaceField = Typeface.class.getDeclaredField("DEFAULT");
             defaultFontTypefaceField.setAccessible(true);
             // The null receiver works only because the reflected field is static.
             defaultFontTypefaceField.set(null, customFontTypeface);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.view.get
 import androidx.viewpager2.widget.ViewPager2
+import com.galrolor.barghemarkazi.R
 import java.util.Timer
 import java.util.TimerTask
 

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import shopserver.ShopServer;
@@ -28,6 +29,8 @@ public final class AppHarness implements AutoCloseable {
   public final ShopServer server;
   /** Every activity started so far, the newest last. */
   public final List<Activity> activities = new ArrayList<>();
+  /** Intents the app sent outside itself (browser, dialer, share sheet ...). */
+  public final List<Intent> outside = new ArrayList<>();
 
   public AppHarness() throws Exception {
     server = new ShopServer(System.getProperty("stub.ip", "127.0.0.1"), 443);
@@ -51,22 +54,38 @@ public final class AppHarness implements AutoCloseable {
   }
 
   /**
-   * Runs the main looper for ms of app time (and at least as much wall time, for the server and
-   * the app's own threads), starting each activity the app asks for.
+   * Runs the main looper for ms of app time (delayed tasks come due), giving the server and the
+   * app's own threads wall time too, and starts each activity the app asks for, as the system
+   * would.
    */
   public Activity settle(long ms) throws InterruptedException {
     for (long t = 0; t < ms; t += 50) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      Thread.sleep(50);
-      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-      if (next != null && next.getComponent() != null) {
-        start(next);
-      } else if (next != null) {
-        System.out.println("started outside the app: " + next);
-      }
+      Thread.sleep(20);
+      startNext();
     }
     shadowOf(Looper.getMainLooper()).idle();
     return top();
+  }
+
+  /** Runs the main looper until the condition holds (at most 10 s of wall time). */
+  public void await(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+      startNext();
+    }
+  }
+
+  private void startNext() {
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (next != null && next.getComponent() != null) {
+      start(next);
+    } else if (next != null) {
+      outside.add(next);
+    }
   }
 
   /** The visible texts of the activity's window, one per line. */
@@ -92,7 +111,7 @@ public final class AppHarness implements AutoCloseable {
     View root = a.getWindow().getDecorView();
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
-    File out = new File("target/screens/" + name + ".png");
+    File out = new File(System.getProperty("screens.dir", "target/screens"), name + ".png");
     out.getParentFile().mkdirs();
     try (FileOutputStream os = new FileOutputStream(out)) {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, os);

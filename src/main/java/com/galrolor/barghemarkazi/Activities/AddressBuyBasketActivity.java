@@ -6,9 +6,9 @@ import app.callbacks.CallbackHandler;
 import app.shop.ui.AddressBuyBasketCallback;
 import app.shop.ui.ListViews;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -178,28 +178,28 @@ public class AddressBuyBasketActivity extends ParentActivity {
         switch (level) {
             case TRIM_MEMORY_UI_HIDDEN:
 
-                com.bumptech.glide.b_2.b(this).d(level);
+                com.bumptech.glide.Glide.get(this).trimMemory(level);
                 break;
 
             case ComponentCallbacks2.TRIM_MEMORY_COMPLETE:
             case ComponentCallbacks2.TRIM_MEMORY_MODERATE:
-                com.bumptech.glide.b_2.b(this).d(level);
+                com.bumptech.glide.Glide.get(this).trimMemory(level);
                 break;
 
             case ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL:
             case ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW:
             case ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE:
-                com.bumptech.glide.b_2.b(this).a();
+                com.bumptech.glide.Glide.get(this).clearMemory();
 
                 break;
 
             case ComponentCallbacks2.TRIM_MEMORY_BACKGROUND:
-                com.bumptech.glide.b_2.b(this).d(level);
+                com.bumptech.glide.Glide.get(this).trimMemory(level);
 
                 break;
 
             default:
-                com.bumptech.glide.b_2.b(this).d(level);
+                com.bumptech.glide.Glide.get(this).trimMemory(level);
                 break;
         }
     }

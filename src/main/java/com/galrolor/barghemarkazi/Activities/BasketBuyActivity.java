@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.BasketBuyCallback;
 import app.shop.ui.BasketScreenViews;
@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import app.action.ClickDispatcher;
 

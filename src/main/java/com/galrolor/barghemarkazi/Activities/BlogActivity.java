@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ListViews;
 import ui.BlogListCallback;
@@ -23,7 +23,7 @@ import com.galrolor.barghemarkazi.R;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Lists all blog posts. BlogListCallback handles both the load response and pull-to-refresh.

@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import common.BlogViews;
+import containers.BlogViews;
 
 import ui.ContactClickListener;
 

@@ -1,13 +1,13 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import base.LayoutCallback;
+import app.callbacks.LayoutCallback;
 
 import app.callbacks.CallbackHandler;
 
 import app.shop.ui.BlogWebViewClient;
 import app.shop.ui.BlogPageClient;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;

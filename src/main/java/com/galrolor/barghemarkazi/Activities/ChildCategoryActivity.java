@@ -4,9 +4,9 @@ import app.callbacks.CallbackHandler;
 
 import app.shop.ui.GridHolder;
 
-import common.AlertDialogBuilder;
+import handlers.AlertDialogBuilder;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -74,7 +74,7 @@ public class ChildCategoryActivity extends ParentActivity {
             // The grid has two columns.
             childCategoryUi.layoutManager = new GridLayoutManager(getApplicationContext(), 2);
 
-            childCategoryUi.layoutManager.t1(1);
+            childCategoryUi.layoutManager.setOrientation(1);
 
             childCategoryUi.recyclerView.setLayoutManager(childCategoryUi.layoutManager);
 

@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.CommentProductCallback;
 import app.shop.ui.ListViews;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.ClickDispatcher;
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;

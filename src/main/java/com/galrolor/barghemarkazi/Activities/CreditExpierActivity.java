@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ListHolder;
 import app.shop.ui.CreditExpireCallback;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 import com.galrolor.barghemarkazi.R;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;

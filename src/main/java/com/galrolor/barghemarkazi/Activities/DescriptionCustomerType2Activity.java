@@ -4,7 +4,7 @@ import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;

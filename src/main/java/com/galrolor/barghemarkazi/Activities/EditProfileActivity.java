@@ -1,12 +1,12 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import ui.EditProfileCallback;
 import ui.EditProfileClickListener;
 import ui.EditProfileViews;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.app.Activity;
 import android.os.Bundle;

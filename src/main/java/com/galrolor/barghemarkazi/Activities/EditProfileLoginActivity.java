@@ -2,13 +2,13 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.BasketScreenViews;
 import ui.EditProfileLoginCallback;
 import ui.EditProfileLoginClickListener;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;

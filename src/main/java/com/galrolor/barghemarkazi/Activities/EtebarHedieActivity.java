@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import layouts.LayoutCallback;
+import app.callbacks.LayoutCallback;
 
 import app.measurement.SliderCallback;
 

@@ -4,12 +4,12 @@ import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import ui.FaktorHandler;
 import app.shop.ui.OptionViewState;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;

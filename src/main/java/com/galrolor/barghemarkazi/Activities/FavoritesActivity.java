@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.FavoritesCallback;
 import app.shop.ui.ListViews;
@@ -26,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * View controller class that is responsible for
@@ -167,18 +167,18 @@ public class FavoritesActivity extends ParentActivity {
             case TRIM_MEMORY_RUNNING_MODERATE:
             case TRIM_MEMORY_RUNNING_LOW:
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(this).a();
+                Glide.get(this).clearMemory();
                 break;
             case TRIM_MEMORY_UI_HIDDEN: // = 20, The process had been showing a user interface, and is no longer doing so.
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             case TRIM_MEMORY_BACKGROUND:
             case TRIM_MEMORY_MODERATE:
             case TRIM_MEMORY_COMPLETE:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             default:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
         }
     }

@@ -1,21 +1,21 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import handlers.LayoutCallback;
+import app.callbacks.LayoutCallback;
 
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.measurement.SliderCallback;
 
-import timer.ActivityViews;
+import app.views.ActivityViews;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.FragmentListener;
 import app.shop.ui.HomeListHolder;
 import app.shop.ui.ListResponseCallback;
 import app.shop.ui.MenuClickListener;
 
-import pages.BlogViews;
+import containers.BlogViews;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -75,7 +75,7 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
             // For this request the stored user token goes into the email field, and the
             // notification token goes into setTokenNotfication.
             passViewModel.setEmail(AppUtils.getToken(getActivity()));
-            passViewModel.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken()));
+            passViewModel.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken().getResult()));
             Call Set_Token = retrofit.create(RegisterAndLoginInterface.class).SetToken(passViewModel);
             // The second argument tells ListResponseCallback which list this reply belongs to.
             // Each loader in this class passes its own number.
@@ -207,13 +207,13 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
             // Only the pass is sent, with no user token.
             Call productsList = retrofit.create(RegisterAndLoginInterface.class).GetTimerSpecial(passViewModel);
             // ActivityViews is the Retrofit callback itself. It also gets this fragment through
-            // tabPage.
+            // page.
             ActivityViews callback = new ActivityViews();
-            callback.tabPage = this;
-            callback.timerLayout = mainLay;
-            callback.hoursText = tvHour;
-            callback.minutesText = tvMinut;
-            callback.secondsText = tvSecond;
+            callback.page = this;
+            callback.container = mainLay;
+            callback.hoursView = tvHour;
+            callback.minutesView = tvMinut;
+            callback.secondsView = tvSecond;
             productsList.enqueue(callback);
         } catch (Exception ignored) {
         }
@@ -286,21 +286,21 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
             TextView title = (TextView) view.findViewById(R.id.txt_title1);
             // One typeface is loaded once and reused for all nine titles. Only titles 1 to 5 and
             // the menu get a shimmer call; titles 6 to 9 get the font alone.
-            Typeface typeface = FontUtils.getTypeface(getActivity(), R.string.font_name);
+            Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.byekan);
             title.setTypeface(typeface);
-            ((ShimmerLayout) view.findViewById(R.id.shimmer_title1)).c();
+            ((ShimmerLayout) view.findViewById(R.id.shimmer_title1)).startShimmerAnimation();
             title = (TextView) view.findViewById(R.id.txt_title2);
             title.setTypeface(typeface);
-            ((ShimmerLayout) view.findViewById(R.id.shimmer_title2)).c();
+            ((ShimmerLayout) view.findViewById(R.id.shimmer_title2)).startShimmerAnimation();
             title = (TextView) view.findViewById(R.id.txt_title3);
             title.setTypeface(typeface);
-            ((ShimmerLayout) view.findViewById(R.id.shimmer_title3)).c();
+            ((ShimmerLayout) view.findViewById(R.id.shimmer_title3)).startShimmerAnimation();
             title = (TextView) view.findViewById(R.id.txt_title4);
             title.setTypeface(typeface);
-            ((ShimmerLayout) view.findViewById(R.id.shimmer_title4)).c();
+            ((ShimmerLayout) view.findViewById(R.id.shimmer_title4)).startShimmerAnimation();
             title = (TextView) view.findViewById(R.id.txt_title5);
             title.setTypeface(typeface);
-            ((ShimmerLayout) view.findViewById(R.id.shimmer_title5)).c();
+            ((ShimmerLayout) view.findViewById(R.id.shimmer_title5)).startShimmerAnimation();
             title = (TextView) view.findViewById(R.id.txt_title6);
             title.setTypeface(typeface);
             title = (TextView) view.findViewById(R.id.txt_title7);
@@ -309,10 +309,10 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
             title.setTypeface(typeface);
             title = (TextView) view.findViewById(R.id.txt_title9);
             title.setTypeface(typeface);
-            ((ShimmerLayout) view.findViewById(R.id.shimmer_menu)).c();
+            ((ShimmerLayout) view.findViewById(R.id.shimmer_menu)).startShimmerAnimation();
 
             final NestedScrollView nsv = view.findViewById(R.id.nested);
-            nsv.k(View.FOCUS_DOWN);
+            nsv.fullScroll(View.FOCUS_DOWN);
             // Smooth scrolling is turned off after the first call on this view, so later scrolls
             // of it jump instead of animating.
             nsv.setSmoothScrollingEnabled(false);
@@ -320,34 +320,34 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
             homeViews.bannerList = view.findViewById(R.id.rv_slider);
             // The banners use a one-span grid set to HORIZONTAL. The other lists use horizontal
             // LinearLayoutManagers that are not reversed.
-            homeViews.firstGrid = new GridLayoutManager(1);
-            homeViews.firstGrid.t1(GridLayoutManager.HORIZONTAL);
+            homeViews.firstGrid = new GridLayoutManager(getActivity(), 1);
+            homeViews.firstGrid.setOrientation(GridLayoutManager.HORIZONTAL);
             homeViews.bannerList.setLayoutManager(homeViews.firstGrid);
 
             homeViews.productList = view.findViewById(2131362811);
-            homeViews.firstLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            homeViews.firstLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             homeViews.productList.setLayoutManager(homeViews.firstLayout);
 
             homeViews.categoryList = view.findViewById(R.id.rv_slider2);
-            homeViews.secondLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            homeViews.secondLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             homeViews.categoryList.setLayoutManager(homeViews.secondLayout);
 
             homeViews.featureList = view.findViewById(R.id.rv_slider3);
-            homeViews.thirdLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            homeViews.thirdLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             homeViews.featureList.setLayoutManager(homeViews.thirdLayout);
 
             homeViews.filterList = view.findViewById(R.id.rv_slider4);
-            homeViews.fourthLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            homeViews.fourthLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             homeViews.filterList.setLayoutManager(homeViews.fourthLayout);
 
             homeViews.sliderList = view.findViewById(R.id.rv_slider5);
-            homeViews.fifthLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            homeViews.fifthLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             homeViews.sliderList.setLayoutManager(homeViews.fifthLayout);
 
             // Home sets commentList to rv_comment. loadParentCategories reassigns the same field
             // on the other pages.
             homeViews.commentList = view.findViewById(R.id.rv_comment);
-            homeViews.sixthLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            homeViews.sixthLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             homeViews.commentList.setLayoutManager(homeViews.sixthLayout);
         } catch (Exception ignored) {
         }
@@ -364,8 +364,8 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
         try {
             // Modifying main wrapping views
             homeViews.commentList = view.findViewById(R.id.rv_slider);
-            homeViews.secondGrid = new GridLayoutManager(2);
-            homeViews.secondGrid.t1(GridLayoutManager.VERTICAL);
+            homeViews.secondGrid = new GridLayoutManager(getActivity(), 2);
+            homeViews.secondGrid.setOrientation(GridLayoutManager.VERTICAL);
             homeViews.commentList.setLayoutManager(homeViews.secondGrid);
             PassViewModel passViewModel = new PassViewModel();
             JSONArray jsonArray = AppUtils.jsonArray;

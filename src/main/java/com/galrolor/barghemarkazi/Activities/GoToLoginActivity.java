@@ -53,18 +53,18 @@ public class GoToLoginActivity extends Activity {
             case TRIM_MEMORY_RUNNING_MODERATE:
             case TRIM_MEMORY_RUNNING_LOW:
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(this).a();
+                Glide.get(this).clearMemory();
                 break;
             case TRIM_MEMORY_UI_HIDDEN: // = 20, The process had been showing a user interface, and is no longer doing so.
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             case TRIM_MEMORY_BACKGROUND:
             case TRIM_MEMORY_MODERATE:
             case TRIM_MEMORY_COMPLETE:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             default:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
         }
     }

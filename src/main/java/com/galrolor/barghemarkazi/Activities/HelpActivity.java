@@ -2,9 +2,9 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import ui.HelpListener;
 import app.shop.ui.ListViews;

@@ -1,10 +1,10 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import layouts.LayoutCallback;
+import app.callbacks.LayoutCallback;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Window;

@@ -2,9 +2,9 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import ui.BasketClickListener;
 import app.shop.ui.InfoBuyBasketCallback;
@@ -58,7 +58,7 @@ public class InfoBuyBasketActivity extends ParentActivity {
      * declared later.
      */
     public static final int NO_ID = 0;
-    public List items;
+    public List<com.galrolor.barghemarkazi.Model.FaktorViewModel> items;
     /**
      * Starts at -1, which is outside any list position.
      */

@@ -1,18 +1,16 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import controller.AlertParams;
-
-import steps.StateBuilder;
+import com.shuhart.stepview.StepView;
 
 import ui.FaktorViews;
 import app.shop.ui.InfoFaktorClickListener;
@@ -71,13 +69,13 @@ public class InfoFaktorActivity extends ParentActivity {
             // Objects
             LinearLayout linearLayout = findViewById(R.id.linearLayout34);
             views.recyclerView = findViewById(R.id.recyclerView);
-            views.orderIdView = findViewById(R.id.textView79);
-            views.dateView = findViewById(R.id.textView59);
-            views.paymentView = findViewById(R.id.textView69);
-            views.statusView = findViewById(R.id.textView38);
-            views.addressView = findViewById(R.id.textView74);
+            views.idText = findViewById(R.id.textView79);
+            views.dateText = findViewById(R.id.textView59);
+            views.payStatusText = findViewById(R.id.textView69);
+            views.orderStatusText = findViewById(R.id.textView38);
+            views.addressText = findViewById(R.id.textView74);
             views.stepView = findViewById(R.id.step_view);
-            views.stepCard = findViewById(R.id.cardView6);
+            views.payButton = findViewById(R.id.cardView6);
 
             views.hourView = findViewById(R.id.textView57);
 
@@ -86,7 +84,9 @@ public class InfoFaktorActivity extends ParentActivity {
             views.postalCodeView = findViewById(R.id.textView37);
             views.actionCard = findViewById(R.id.cardView2);
             views.discountView = findViewById(R.id.textView127);
-            views.totalView = findViewById(R.id.textView43);
+            views.priceText = findViewById(R.id.textView43);
+            views.titleText = findViewById(R.id.txt_faktor_title);
+            views.refIdText = findViewById(R.id.txt_faktor_refid);
             views.layoutManager = new LinearLayoutManager(getApplicationContext() , RecyclerView.VERTICAL , false);
             views.recyclerView.setLayoutManager(views.layoutManager);
 
@@ -113,13 +113,12 @@ public class InfoFaktorActivity extends ParentActivity {
                                 "\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0648\u0641\u0642 \u0646\u0628\u0648\u062f",
                                 Toast.LENGTH_LONG).show();
                     } else {
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-                        // The message and icon are set on the builder's params before create
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                        // The message and icon are set on the builder before create
                         // builds the dialog.
-                        AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
 
-                        alertParams.message = "\u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f";
-                        alertParams.iconId = 2131755008;
+                        alertDialogBuilder.setMessage("\u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f");
+                        alertDialogBuilder.setIcon(2131755008);
                         // Add a positive button to the dialog
                         alertDialogBuilder.setPositiveButton(
                                 "\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u064a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
@@ -127,9 +126,6 @@ public class InfoFaktorActivity extends ParentActivity {
 
                         alertDialogBuilder.create().show();
 
-                        Toast.makeText(getApplicationContext(),
-                                "\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0648\u0641\u0642 \u0646\u0628\u0648\u062f",
-                                Toast.LENGTH_LONG).show();
                     }
                 }
             } catch (Exception ignored) {
@@ -142,11 +138,11 @@ public class InfoFaktorActivity extends ParentActivity {
             views.loadingDialog = new LoadingDialog(this);
 
             // Settings steps
-            StateBuilder stateBuilder = views.stepView.getState();
+            StepView.State stateBuilder = views.stepView.getState();
             stateBuilder.selectedTextColor = getApplicationContext().getColor(2131099746);
             stateBuilder.animationType = 1;
             stateBuilder.selectedCircleColor = getApplicationContext().getColor(R.color.blue_4);
-            stateBuilder.selectedCircleRadius = getApplicationContext().getColor(2131100651);
+            stateBuilder.selectedCircleRadius = getApplicationContext().getResources().getDimensionPixelSize(R.dimen.stepCircleRadius);
             ItemList itemList = new ItemList();
             // Five empty labels give five steps without text.
             itemList.add("");
@@ -160,12 +156,12 @@ public class InfoFaktorActivity extends ParentActivity {
             // Uses the platform's short animation time.
             stateBuilder.animationDuration = getApplicationContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
             stateBuilder.stepNumberTextSize = getApplicationContext().getResources().getDimensionPixelSize(R.dimen.textSize);
-            stateBuilder.typeface = FontUtils.loadFont(getApplicationContext(), R.font.dana_regular);
+            stateBuilder.typeface = ResourcesCompat.getFont(getApplicationContext(), R.font.dana_regular);
             // commit runs last, after every field on the state is set.
             stateBuilder.commit();
 
             // OnClick Listeners
-            views.stepCard.setOnClickListener(new InfoFaktorClickListener(this, 0));
+            views.payButton.setOnClickListener(new InfoFaktorClickListener(this, 0));
             // One listener class serves all four views, each with its own int.
             views.phoneView.setOnClickListener(new InfoFaktorClickListener(this, 1));
             views.postalCodeView.setOnClickListener(new InfoFaktorClickListener(this, 2));

@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ListViews;
 import app.shop.ui.StatusCallback;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Shows the status list for one order, whose id comes from the "IdOrder" intent extra, with
@@ -69,7 +69,7 @@ public class InfoStatusActivity extends ParentActivity
             views = new ListViews();
             views.recyclerView = (RecyclerView) findViewById(2131362805);
             getApplicationContext();
-            views.layoutManager = new LinearLayoutManager(1, false);
+            views.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             // getExtras() returns null when no extras were passed. The exception then ends
             // onCreate here, before the loading dialog and refresh layout exist, so no request is

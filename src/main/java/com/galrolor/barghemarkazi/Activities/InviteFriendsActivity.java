@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ClickListener2;
 import app.shop.ui.InviteViews;
@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Lets the user send an invite for a name typed into nameInput.
@@ -53,10 +53,10 @@ public class InviteFriendsActivity extends Activity
         {
             setContentView(2131558459);
             views = new InviteViews();
-            views.loadingDialog = new LoadingDialog(this);
+            views.loader = new LoadingDialog(this);
             views.firstButton = (TextView) findViewById(2131363023);
             views.secondButton = (TextView) findViewById(2131363025);
-            views.nameInput = (EditText) findViewById(2131362216);
+            views.phoneInput = (EditText) findViewById(2131362216);
             Window window = getWindow();
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has no
             // effect unless it is set.
@@ -84,9 +84,9 @@ public class InviteFriendsActivity extends Activity
             PassViewModel passViewModel = new PassViewModel();
             passViewModel.setPass("YOUR_API_PASS");
             passViewModel.setToken(AppUtils.getToken(getApplicationContext()));
-            passViewModel.setName(views.nameInput.getText().toString());
+            passViewModel.setName(views.phoneInput.getText().toString());
             // Shown before the request is queued.
-            views.loadingDialog.show();
+            views.loader.show();
             RegisterAndLoginInterface registerAndLoginInterface = build.create(RegisterAndLoginInterface.class);
             registerAndLoginInterface.invite(passViewModel).enqueue(new CallbackHandler(6, this));
         }

@@ -2,11 +2,11 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.action.ClickDispatcher;
 
-import holders.CategoryViews;
+import app.views.CategoryViews;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.LastSeenRefreshHandler;
 
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Lists recently viewed products in a grid with pull-to-refresh.
@@ -78,10 +78,9 @@ public class LastSeenProductActivity extends ParentActivity
             views.titleView = (TextView) findViewById(2131363023);
             views.recyclerView = (RecyclerView) findViewById(2131362805);
             CategoryViews cw = views;
-            Object constant = GridLayoutManager.Z;
             getApplicationContext();
-            cw.layoutManager = new GridLayoutManager(1);
-            ((GridLayoutManager)views.layoutManager).t1(1);
+            cw.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
+            ((GridLayoutManager)views.layoutManager).setOrientation(1);
             CategoryViews cw2 = views;
             ((RecyclerView)cw2.recyclerView).setLayoutManager((GridLayoutManager)cw2.layoutManager);
             // Must run before loadLastSeen below, which shows this dialog.

@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.InviteRefreshHandler;
 import app.shop.ui.ListViews;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Lists the user's invites with pull-to-refresh.
@@ -68,7 +68,7 @@ public class ListInviteActivity extends ParentActivity
             views = new ListViews();
             views.recyclerView = (RecyclerView) findViewById(2131362805);
             getApplicationContext();
-            views.layoutManager = new LinearLayoutManager(1, false);
+            views.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             views.loadingDialog = new LoadingDialog(this);
             views.refreshLayout = (PtrClassicFrameLayout) findViewById(2131362444);

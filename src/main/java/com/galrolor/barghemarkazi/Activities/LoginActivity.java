@@ -1,14 +1,14 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import holders.ActivityViews;
+import app.views.ActivityViews;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.LoginClickListener;
 import app.shop.ui.LoginDialogListener;
 import app.shop.ui.LoginResponseCallback;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -22,14 +22,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 
-import alert.AlertParams;
 
 import org.json.JSONArray;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Login by mobile number. At the root of its task, back asks for confirmation before leaving.
@@ -78,7 +77,7 @@ public class LoginActivity extends Activity
             // The value from AppUtils.getToken goes into the email field here, not the token
             // field.
             passViewModel.setEmail(AppUtils.getToken(getApplicationContext()));
-            passViewModel.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken()));
+            passViewModel.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken().getResult()));
             RegisterAndLoginInterface registerAndLoginInterface = retrofit.create(RegisterAndLoginInterface.class);
             registerAndLoginInterface.SetToken(passViewModel).enqueue(new LoginResponseCallback(this, 1));
         }
@@ -94,10 +93,9 @@ public class LoginActivity extends Activity
         // task. Otherwise back behaves normally.
         if (isTaskRoot())
         {
-            AlertDialogBuilder AlertDialogBuilder = new AlertDialogBuilder(this);
-            AlertParams alertParams = (AlertParams) AlertDialogBuilder.params;
-            alertParams.message = "آیا می خواهید از اپلیکیشن خارج شوید؟";
-            alertParams.iconId = 2131755008;
+            AlertDialog.Builder AlertDialogBuilder = new AlertDialog.Builder(this);
+            AlertDialogBuilder.setMessage("آیا می خواهید از اپلیکیشن خارج شوید؟");
+            AlertDialogBuilder.setIcon(2131755008);
             LoginDialogListener LoginDialogListener = new LoginDialogListener(this, 0);
             AlertDialogBuilder.setPositiveButton("بله", LoginDialogListener);
             LoginDialogListener LoginDialogListener2 = new LoginDialogListener(this, 1);

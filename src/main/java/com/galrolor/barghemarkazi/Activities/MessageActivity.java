@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.GridHolder;
 import app.shop.ui.MessageCallback;
@@ -21,7 +21,7 @@ import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import com.galrolor.barghemarkazi.R;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -78,7 +78,7 @@ public class MessageActivity extends ParentActivity
             viewState=new GridHolder();
             viewState.recyclerView=(RecyclerView) findViewById(R.id.listView);
             viewState.layoutManager=new GridLayoutManager(getApplicationContext(),1);
-            viewState.layoutManager.t1(GridLayoutManager.VERTICAL);
+            viewState.layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             viewState.recyclerView.setLayoutManager(viewState.layoutManager);
             // Created before loadMessages, which calls show() on it.
             viewState.adapter=new LoadingDialog(MessageActivity.this);

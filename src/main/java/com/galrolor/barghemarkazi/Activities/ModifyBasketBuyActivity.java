@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ListViewsHolder;
 import app.shop.ui.ModifyBasketCallback;
@@ -29,7 +29,7 @@ import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import com.galrolor.barghemarkazi.R;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import org.json.JSONArray;
 
@@ -249,7 +249,7 @@ public class ModifyBasketBuyActivity extends ParentActivity
             }
 
 
-
+            viewState.summaryText=(TextView) findViewById(R.id.summaryText);
             // When H is 1, the container is shown together with the text from m0_2.I.
             if(m0_2.H==1)
             {
@@ -289,7 +289,6 @@ public class ModifyBasketBuyActivity extends ParentActivity
 
 
 
-            viewState.summaryText=(TextView) findViewById(R.id.summaryText);
             viewState.totalText=(TextView) findViewById(R.id.totalText);
             viewState.dataHolderD=(EditText) findViewById(R.id.discountCode);
             viewState.countText=(TextView) findViewById(R.id.countText);

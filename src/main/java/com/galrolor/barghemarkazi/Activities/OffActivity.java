@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.InviteViews;
 import app.shop.ui.OffClickListener;
@@ -19,7 +19,7 @@ import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import com.galrolor.barghemarkazi.R;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import org.json.JSONArray;
 

@@ -4,7 +4,7 @@ import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
-import app.util.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.OptionResponseCallback;
 import app.shop.ui.OptionViewState;
@@ -25,7 +25,7 @@ import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import com.galrolor.barghemarkazi.R;
 
-import app.dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

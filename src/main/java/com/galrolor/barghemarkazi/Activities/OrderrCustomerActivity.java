@@ -4,12 +4,12 @@ import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.OptionViewState;
 import app.shop.ui.OrderCustomerCallback;
 
-import progress.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -47,7 +47,7 @@ public class OrderrCustomerActivity extends ParentActivity {
         try {
             // CallbackHandler.dialogFrame is only assigned in ParentActivity.onCreate, which is
             // why this runs after the super call.
-            getLayoutInflater().inflate(R.layout.base_container, CallbackHandler.dialogFrame);
+            getLayoutInflater().inflate(R.layout.order_list_container, CallbackHandler.dialogFrame);
             orderViews = new OptionViewState();
             orderViews.container = (LinearLayout)findViewById(R.id.container_shadow);
             orderViews.recyclerView = (RecyclerView)findViewById(R.id.recycler_view);

@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import material.CartIcon;
 
@@ -15,14 +15,11 @@ import app.shop.ui.DrawerToggleClickListener;
 
 import app.adapter.DrawerMenuAdapter;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import compat.AlertParams;
-import compat.DrawerToggle;
-
-import graphics.ArrowDrawable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import icons.IconNames;
 
@@ -33,7 +30,6 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.media.session.g;
@@ -152,7 +148,7 @@ public abstract class ParentActivity extends AppCompatActivity {
             View view1 = toolbar.getChildAt(i);
             if (view1 instanceof TextView) {
                 TextView tv = (TextView) view1;
-                Typeface titleFont = FontUtils.getTypeface(activity, 2131296263);
+                Typeface titleFont = ResourcesCompat.getFont(activity, 2131296263);
                 if (tv.getText().equals(toolbar.getTitle())) {
                     tv.setTypeface(titleFont);
                     tv.setTextSize(20.0f);
@@ -209,20 +205,14 @@ public abstract class ParentActivity extends AppCompatActivity {
 
             drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
 
-            DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, CallbackHandler.toolbar);
+            ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, CallbackHandler.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             // From here on toggleHolder points at this toggle, which the header listener was given
             // earlier.
             toggleHolder.target = drawerToggle;
             // tint the drawer arrow, redrawing only when the color changes
-            ArrowDrawable arrow = drawerToggle.arrow;
-            int color = getColor(R.color.MKbuyColor);
-            Paint paint = arrow.paint;
-            if (color != paint.getColor()) {
-                paint.setColor(color);
-                arrow.invalidateSelf();
-            }
-            drawerLayout.a((DrawerToggle) toggleHolder.target);
-            ((DrawerToggle) toggleHolder.target).syncState();
+            drawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.MKbuyColor));
+            drawerLayout.addDrawerListener((ActionBarDrawerToggle) toggleHolder.target);
+            ((ActionBarDrawerToggle) toggleHolder.target).syncState();
             CallbackHandler.toolbar.setNavigationOnClickListener(new DrawerToggleClickListener(0));
 
             styleToolbarTitle(this);
@@ -282,15 +272,9 @@ public abstract class ParentActivity extends AppCompatActivity {
         try {
             drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
 
-            DrawerToggle drawerToggle = new DrawerToggle(this, drawerLayout, CallbackHandler.toolbar);
-            ArrowDrawable arrow = drawerToggle.arrow;
-            int color = getColor(R.color.MKbuyColor);
-            Paint paint = arrow.paint;
-            if (color != paint.getColor()) {
-                paint.setColor(color);
-                arrow.invalidateSelf();
-            }
-            drawerLayout.a(drawerToggle);
+            ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, CallbackHandler.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            drawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.MKbuyColor));
+            drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
             CallbackHandler.toolbar.setNavigationOnClickListener(new DrawerToggleClickListener(1));
         } catch (Exception ignored) {
@@ -448,18 +432,16 @@ public abstract class ParentActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            // A null from f counts as false, so o is never called with null.
-            if ((drawerLayout.f(GravityCompat.END) != null ? DrawerLayout.o(drawerLayout.f(GravityCompat.END)) : false)) {
-                drawerLayout.c(GravityCompat.END);
+            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                drawerLayout.closeDrawer(GravityCompat.END);
             } else {
 
                 // At the task root, going back would leave the app, so the user is asked first.
                 // "Yes" is handled by MultiActionClickListener(4, this).
                 if (isTaskRoot()) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this);
-                    AlertParams params = (AlertParams) builder.params;
-                    params.message = "آیا می خواهید از اپلیکیشن خارج شوید؟";
-                    params.iconId = 2131755008;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("آیا می خواهید از اپلیکیشن خارج شوید؟");
+                    builder.setIcon(2131755008);
                     builder.setPositiveButton("بله", new MultiActionClickListener(4, this));
                     builder.setNegativeButton("خیر", new CancelDialogListener(4));
                     builder.create().show();

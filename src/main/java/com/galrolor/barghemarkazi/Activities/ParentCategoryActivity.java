@@ -1,15 +1,15 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import holders.CategoryViews;
+import app.views.CategoryViews;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.CategoryClickListener;
 import app.shop.ui.ParentCategoryCallback;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,12 +50,10 @@ public class ParentCategoryActivity extends ParentActivity {
             getLayoutInflater().inflate(2131558469, CallbackHandler.dialogFrame);
             views = new CategoryViews(3);
             views.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            // Reads a static field so GridLayoutManager is initialized; the value is unused.
-            Object gridState = GridLayoutManager.Z;
             getApplicationContext();
             // The grid has two columns.
-            views.layoutManager = new GridLayoutManager(2);
-            ((GridLayoutManager) views.layoutManager).t1(1);
+            views.layoutManager = new GridLayoutManager(getApplicationContext(), 2);
+            ((GridLayoutManager) views.layoutManager).setOrientation(1);
             ((RecyclerView) views.recyclerView).setLayoutManager(
                     (GridLayoutManager) views.layoutManager);
             views.loadingDialog = new LoadingDialog(this);
@@ -155,21 +153,21 @@ public class ParentCategoryActivity extends ParentActivity {
             case TRIM_MEMORY_RUNNING_LOW:
             case TRIM_MEMORY_RUNNING_CRITICAL:
                 Glide
-                        .b(ParentCategoryActivity.this).a();
+                        .get(ParentCategoryActivity.this).clearMemory();
                 break;
             case TRIM_MEMORY_UI_HIDDEN:
                 Glide
-                        .b(ParentCategoryActivity.this).d(level);
+                        .get(ParentCategoryActivity.this).trimMemory(level);
                 break;
             case TRIM_MEMORY_BACKGROUND:
             case TRIM_MEMORY_MODERATE:
             case TRIM_MEMORY_COMPLETE:
                 Glide
-                        .b(ParentCategoryActivity.this).d(level);
+                        .get(ParentCategoryActivity.this).trimMemory(level);
                 break;
             default:
                 Glide
-                        .b(ParentCategoryActivity.this).d(level);
+                        .get(ParentCategoryActivity.this).trimMemory(level);
         }
     }
 }

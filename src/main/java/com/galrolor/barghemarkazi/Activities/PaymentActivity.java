@@ -2,12 +2,12 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ListViews;
 import app.shop.ui.PaymentCallback;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public class PaymentActivity extends ParentActivity {
             views = new ListViews();
             views.recyclerView = findViewById(R.id.recyclerView);
             getApplicationContext();
-            views.layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             // getExtras() is not null-checked here, so a launch without extras throws and the load
             // never runs. If the key is missing, getInt returns 0.
@@ -136,18 +136,18 @@ public class PaymentActivity extends ParentActivity {
             case TRIM_MEMORY_RUNNING_MODERATE:
             case TRIM_MEMORY_RUNNING_LOW:
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(PaymentActivity.this).a();
+                Glide.get(PaymentActivity.this).clearMemory();
                 break;
             case TRIM_MEMORY_UI_HIDDEN:
-                Glide.b(PaymentActivity.this).d(level);
+                Glide.get(PaymentActivity.this).trimMemory(level);
                 break;
             case TRIM_MEMORY_BACKGROUND:
             case TRIM_MEMORY_MODERATE:
             case TRIM_MEMORY_COMPLETE:
-                Glide.b(PaymentActivity.this).d(level);
+                Glide.get(PaymentActivity.this).trimMemory(level);
                 break;
             default:
-                Glide.b(PaymentActivity.this).d(level);
+                Glide.get(PaymentActivity.this).trimMemory(level);
         }
     }
 }

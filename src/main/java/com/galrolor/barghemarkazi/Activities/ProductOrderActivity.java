@@ -4,17 +4,16 @@ import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.CancelDialogListener;
 import app.shop.ui.OptionViewState;
 import app.shop.ui.ProductOrderCallback;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import alerts.DialogParams;
 
-import loading.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,7 +64,7 @@ public class ProductOrderActivity extends ParentActivity {
             views.recyclerView = findViewById(R.id.recyclerView);
             views.actionLayout = findViewById(R.id.actionLayout);
             getApplicationContext();
-            views.layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             views.sortLabel = findViewById(R.id.sortLabel);
             views.loadingDialog = new LoadingDialog(this);
@@ -76,12 +75,11 @@ public class ProductOrderActivity extends ParentActivity {
             // the dialog skips the label and click setup, but not the load.
             loadProducts(categoryId);
 
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-            DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             // The notice says that products from the earlier purchase are listed only while they
             // are in stock.
-            dialogParams.message = "تمامی محصولاتی از خرید قبلی شما نمایش داده میشوند که در حال حاضر در فروشگاه موجود باشد";
-            dialogParams.iconId = 2131755008;
+            alertDialogBuilder.setMessage("تمامی محصولاتی از خرید قبلی شما نمایش داده میشوند که در حال حاضر در فروشگاه موجود باشد");
+            alertDialogBuilder.setIcon(2131755008);
             alertDialogBuilder.setPositiveButton("متوجه شدم", new CancelDialogListener(5));
             alertDialogBuilder.create().show();
 
@@ -166,18 +164,18 @@ public class ProductOrderActivity extends ParentActivity {
             case TRIM_MEMORY_RUNNING_MODERATE:
             case TRIM_MEMORY_RUNNING_LOW:
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(ProductOrderActivity.this).a();
+                Glide.get(ProductOrderActivity.this).clearMemory();
                 break;
             case TRIM_MEMORY_UI_HIDDEN:
-                Glide.b(ProductOrderActivity.this).d(level);
+                Glide.get(ProductOrderActivity.this).trimMemory(level);
                 break;
             case TRIM_MEMORY_BACKGROUND:
             case TRIM_MEMORY_MODERATE:
             case TRIM_MEMORY_COMPLETE:
-                Glide.b(ProductOrderActivity.this).d(level);
+                Glide.get(ProductOrderActivity.this).trimMemory(level);
                 break;
             default:
-                Glide.b(ProductOrderActivity.this).d(level);
+                Glide.get(ProductOrderActivity.this).trimMemory(level);
         }
     }
 }

@@ -2,13 +2,12 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.CancelDialogListener;
 import app.shop.ui.FragmentListener;
 
-import alerts.AlertDialogBuilder;
-import dialogs.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -52,21 +51,21 @@ public class ProfileActivity extends ParentActivity implements FragmentListener 
         // Running-moderate, running-low and running-critical levels call one method. Every other
         // level passes the level on to the other method.
         if (level == TRIM_MEMORY_RUNNING_MODERATE) {
-            Glide.b(this).a();
+            Glide.get(this).clearMemory();
         } else if (level == TRIM_MEMORY_COMPLETE) {
-            Glide.b(this).d(level);
+            Glide.get(this).trimMemory(level);
         } else if (level == TRIM_MEMORY_BACKGROUND) {
-            Glide.b(this).d(level);
+            Glide.get(this).trimMemory(level);
         } else if (level == TRIM_MEMORY_MODERATE) {
-            Glide.b(this).d(level);
+            Glide.get(this).trimMemory(level);
         } else if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
-            Glide.b(this).a();
+            Glide.get(this).clearMemory();
         } else if (level == TRIM_MEMORY_RUNNING_LOW) {
-            Glide.b(this).a();
+            Glide.get(this).clearMemory();
         } else if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.b(this).d(level);
+            Glide.get(this).trimMemory(level);
         } else {
-            Glide.b(this).d(level);
+            Glide.get(this).trimMemory(level);
         }
     }
     @Override
@@ -82,17 +81,15 @@ public class ProfileActivity extends ParentActivity implements FragmentListener 
             // nothing.
             int status = Integer.parseInt(data.getQueryParameter("Status"));
             if (status == -1) {
-                AlertDialogBuilder alertDialog = new AlertDialogBuilder(this);
-                AlertParams alertParams = (AlertParams) alertDialog.params;
-                alertParams.message = "پرداخت با خظا مواجه شد در صورت برگشت نشدن مبلغ به حساب شما تا ساعتی دیگر با پشتیبانی تماس بگیرید";
-                alertParams.iconId = R.mipmap.ic_launcher;
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setMessage("پرداخت با خظا مواجه شد در صورت برگشت نشدن مبلغ به حساب شما تا ساعتی دیگر با پشتیبانی تماس بگیرید");
+                alertDialog.setIcon(R.mipmap.ic_launcher);
                 alertDialog.setPositiveButton("متوجه شدم", new CancelDialogListener(8));
                 alertDialog.create().show();
             } else if (status == 0) {
-                AlertDialogBuilder alertDialog = new AlertDialogBuilder(this);
-                AlertParams alertParams = (AlertParams) alertDialog.params;
-                alertParams.message = "پرداخت با خظا مواجه شد  با پشتیبانی تماس بگیرید";
-                alertParams.iconId = R.mipmap.ic_launcher;
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setMessage("پرداخت با خظا مواجه شد  با پشتیبانی تماس بگیرید");
+                alertDialog.setIcon(R.mipmap.ic_launcher);
                 alertDialog.setPositiveButton("متوجه شدم", new CancelDialogListener(9));
                 alertDialog.create().show();
             }

@@ -4,12 +4,12 @@ import holders.ParentCategoryHolder;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import ui.ProductCallback;
 import app.shop.ui.TabSelectedListener;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class QickproductActivity extends ParentActivity {
     public ParentCategoryHolder categoryHolder;
-    public int pageIndex = 0;
+    public int tabIndex = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -270,6 +270,19 @@ public class QickproductActivity extends ParentActivity {
         } catch (Exception ex) {
         }
     }
+
+    /**
+     * Tab loaders as TabSelectedListener (mode 1) names them, by tab position: 0 to 4 follow the
+     * five tab titles set in onCreate; 5 to 7 are the remaining loaders.
+     */
+    public final void loadOverview() { loadSpecialProducts(); }
+    public final void loadSpecs() { loadOffProducts(); }
+    public final void loadComments() { loadNewProducts(); }
+    public final void loadQuestions() { loadHomeLastEdit(); }
+    public final void loadGallery() { loadVisitProducts(); }
+    public final void loadSimilar() { loadJaigozinProducts(); }
+    public final void loadSellers() { loadBestCategories(); }
+    public final void loadOffers() { loadTahDigProducts(); }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {

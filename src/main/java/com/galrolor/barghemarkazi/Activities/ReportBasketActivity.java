@@ -4,7 +4,7 @@ import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ListHolder;
 import ui.ReportBasketCallback;
@@ -27,7 +27,7 @@ import com.galrolor.barghemarkazi.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;

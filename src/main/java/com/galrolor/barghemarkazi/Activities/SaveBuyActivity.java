@@ -2,12 +2,12 @@ package com.galrolor.barghemarkazi.Activities;
 
 import holders.ParentCategoryHolder;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import ui.SaveBuyCallback;
 import ui.SaveBuyClickListener;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.app.Activity;
 import android.os.Bundle;

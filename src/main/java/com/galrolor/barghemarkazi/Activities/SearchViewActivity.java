@@ -1,10 +1,10 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import search.SearchActionListener;
+import com.mancj.materialsearchbar.MaterialSearchBar.OnSearchActionListener;
 
-import holders.ActivityViews;
+import app.views.ActivityViews;
 
-import actions.SearchClickListener;
+import app.action.ClickDispatcher;
 
 import app.callbacks.CallbackHandler;
 
@@ -30,7 +30,7 @@ import java.util.Timer;
  * Search screen with a list and a grid recycler view and a search bar. It implements
  * SearchActionListener so it can receive the bar's search actions.
  */
-public class SearchViewActivity extends ParentActivity implements SearchActionListener {
+public class SearchViewActivity extends ParentActivity implements OnSearchActionListener {
 
     //views
     public ActivityViews views;
@@ -60,15 +60,14 @@ public class SearchViewActivity extends ParentActivity implements SearchActionLi
             this.views.first = findViewById(R.id.recyclerView);
             getApplicationContext();
             // Orientation 1 is vertical in RecyclerView, with no reverse layout.
-            this.views.fifth = new LinearLayoutManager(1, false);
+            this.views.fifth = new LinearLayoutManager(getApplicationContext(), 1, false);
             ((RecyclerView)this.views.first).setLayoutManager((RecyclerView.LayoutManager)this.views.fifth);
 
             this.views.second = findViewById(R.id.gridRecyclerView);
 
-            Object gridManagerField = GridLayoutManager.Z;
             getApplicationContext();
-            this.views.fourth = new GridLayoutManager(1);
-            ((GridLayoutManager)this.views.fourth).t1(INITIAL_STATE);
+            this.views.fourth = new GridLayoutManager(getApplicationContext(), 1);
+            ((GridLayoutManager)this.views.fourth).setOrientation(INITIAL_STATE);
 
             ((RecyclerView)this.views.second).setLayoutManager((RecyclerView.LayoutManager) this.views.fourth);
 
@@ -83,12 +82,12 @@ public class SearchViewActivity extends ParentActivity implements SearchActionLi
             searchBar.setCardViewElevation(10);
 
             /* Handle search bar input. */
-            searchBar.r.addTextChangedListener(new MultiTextWatcher(this, 0));
+            searchBar.addTextChangeListener(new MultiTextWatcher(this, 0));
 
             // The container is cast to LinearLayout. If the layout type changes, the cast throws
             // and the catch leaves it without a click handler.
             this.views.third = findViewById(R.id.searchContainer);
-            ((LinearLayout) this.views.third).setOnClickListener(new SearchClickListener(20, this));
+            ((LinearLayout) this.views.third).setOnClickListener(new ClickDispatcher(20, this));
 
         } catch (Exception e) { }
     }
@@ -150,13 +149,13 @@ public class SearchViewActivity extends ParentActivity implements SearchActionLi
         // passes the level on.
         switch (level) {
             case TRIM_MEMORY_RUNNING_MODERATE: case TRIM_MEMORY_RUNNING_LOW: case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(this).a();
+                Glide.get(this).clearMemory();
                 break;
             case TRIM_MEMORY_BACKGROUND: case TRIM_MEMORY_MODERATE: case TRIM_MEMORY_COMPLETE:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             default:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
         }
     }

@@ -1,14 +1,14 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import holders.ActivityViews;
+import app.views.ActivityViews;
 
 import app.callbacks.CallbackHandler;
 
 import app.shop.ui.TicketClickListener;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,13 +150,13 @@ public class SendTickettActivity extends ParentActivity {
     public final void onTrimMemory(int level) {
         switch (level) {
             case TRIM_MEMORY_RUNNING_MODERATE: case TRIM_MEMORY_RUNNING_LOW: case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(this).a();
+                Glide.get(this).clearMemory();
                 break;
             case TRIM_MEMORY_BACKGROUND: case TRIM_MEMORY_MODERATE: case TRIM_MEMORY_COMPLETE:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             default:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
         }
     }

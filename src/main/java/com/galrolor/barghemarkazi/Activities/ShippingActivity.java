@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ShippingCallback;
 import app.shop.ui.ListViews;
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 /**
  * Lists the available shipping methods in a pull-to-refresh list.
@@ -54,7 +54,7 @@ public class ShippingActivity extends ParentActivity {
             this.views.recyclerView = findViewById(R.id.recyclerView);
             getApplicationContext();
             // Orientation 1 is vertical in RecyclerView, not reversed.
-            this.views.layoutManager = new LinearLayoutManager(1, false);
+            this.views.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
             ((RecyclerView) this.views.recyclerView).setLayoutManager(this.views.layoutManager);
 
             /* Init loading dialog */
@@ -159,13 +159,13 @@ public class ShippingActivity extends ParentActivity {
     public final void onTrimMemory(int level) {
         switch (level) {
             case TRIM_MEMORY_RUNNING_MODERATE: case TRIM_MEMORY_RUNNING_LOW: case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(this).a();
+                Glide.get(this).clearMemory();
                 break;
             case TRIM_MEMORY_BACKGROUND: case TRIM_MEMORY_MODERATE: case TRIM_MEMORY_COMPLETE:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             default:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
         }
     }

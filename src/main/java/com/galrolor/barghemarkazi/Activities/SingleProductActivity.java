@@ -1,14 +1,14 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import listeners.LayoutCallback;
+import app.callbacks.LayoutCallback;
 
-import sheet.SheetDialog;
-import sheet.SheetDialogBuilder;
-import sheet.SheetContent;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.ClickListener;
 import app.shop.ui.ResponseCallback;
@@ -42,18 +42,21 @@ import com.bumptech.glide.Glide;
 import com.gildaswise.horizontalcounter.HorizontalCounter;
 import com.google.android.material.tabs.TabLayout;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
+import com.galrolor.barghemarkazi.Model.CategoryParent;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import com.galrolor.barghemarkazi.R;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import handlers.AlertDialogBuilder;
 
-import views.CategoryViews;
+import app.views.CategoryViews;
 
 import callbacks.ProductOptionsCallback;
 
 import okhttp3.ResponseBody;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -76,15 +79,15 @@ public class SingleProductActivity extends ParentActivity {
                 return;
             }
             // Bottom sheet that holds the basket options
-            SheetDialogBuilder builder = new SheetDialogBuilder(SingleProductActivity.this);
-            builder.content = new SheetContent();
-            builder.gravity = Gravity.BOTTOM;
-            FrameLayout.LayoutParams layoutParams = builder.layoutParams;
+            DialogPlusBuilder builder = DialogPlus.newDialog(SingleProductActivity.this);
+            builder.setContentHolder(new ViewHolder(R.layout.sheet_product_basket));
+            builder.setGravity(Gravity.BOTTOM);
+            FrameLayout.LayoutParams layoutParams = builder.getContentParams();
             layoutParams.gravity = Gravity.BOTTOM;
-            builder.expanded = true;
+            builder.setExpanded(true);
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            SheetDialog sheetDialog = builder.build();
-            View dialogView = sheetDialog.contentView;
+            DialogPlus sheetDialog = builder.create();
+            View dialogView = sheetDialog.getHolderView();
 
             HorizontalCounter counter = dialogView.findViewById(R.id.counter);
             EditText textView = dialogView.findViewById(R.id.txt);
@@ -134,7 +137,7 @@ public class SingleProductActivity extends ParentActivity {
             // fresh one for this sheet's list. Reusing the manager from an earlier sheet would
             // fail.
             productViews.shopGridManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.shopGridManager.t1(1);
+            productViews.shopGridManager.setOrientation(1);
             recyclerView.setLayoutManager(productViews.shopGridManager);
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://store.example/Api/ApiStore/")
@@ -188,7 +191,7 @@ public class SingleProductActivity extends ParentActivity {
             // text travels in the address field.
             model.setTedad((int) productViews.commentRating.getRating());
             RegisterAndLoginInterface registerAndLoginInterface = retrofit.create(RegisterAndLoginInterface.class);
-            Call<ResponseBody> call = registerAndLoginInterface.SendComment(model);
+            Call<PassViewModel> call = registerAndLoginInterface.SendComment(model);
             call.enqueue(new ResponseCallback(this, 6));
         } catch (Exception ignored) {
             try {
@@ -241,7 +244,7 @@ public class SingleProductActivity extends ParentActivity {
 
             RegisterAndLoginInterface registerAndLoginInterface = retrofit.create(
                     RegisterAndLoginInterface.class);
-            Call<ResponseBody> call = registerAndLoginInterface.GetAllImageProduct(model);
+            Call<List<CategoryParent>> call = registerAndLoginInterface.GetAllImageProduct(model);
             call.enqueue(new AlertDialogBuilder(id, 4, this));
 
 
@@ -380,7 +383,7 @@ public class SingleProductActivity extends ParentActivity {
 
             productViews.videoRecycler = findViewById(R.id.RecyclerVideos);
             productViews.videoLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.videoLayoutManager.t1(1);
+            productViews.videoLayoutManager.setOrientation(1);
             productViews.videoRecycler.setLayoutManager(productViews.videoLayoutManager);
 
             SwipeRefreshLayout refreshLayout = findViewById(R.id.refreshlayout);
@@ -434,11 +437,11 @@ public class SingleProductActivity extends ParentActivity {
             productViews.proposalRecycler.setLayoutManager(productViews.proposalLayoutManager);
             productViews.specialProductRecycler = findViewById(R.id.RecyclerViewSpecialProduct);
             productViews.specialProductLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.specialProductLayoutManager.t1(0);
+            productViews.specialProductLayoutManager.setOrientation(0);
             productViews.specialProductRecycler.setLayoutManager(productViews.specialProductLayoutManager);
             productViews.newProductRecycler = findViewById(R.id.RecyclerViewNewProduct);
             productViews.newProductLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.newProductLayoutManager.t1(0);
+            productViews.newProductLayoutManager.setOrientation(0);
             productViews.newProductRecycler.setLayoutManager(productViews.newProductLayoutManager);
             productViews.productLayout = findViewById(R.id.LayProduct);
             productViews.categoriesLayout = findViewById(R.id.LayCats);
@@ -456,18 +459,23 @@ public class SingleProductActivity extends ParentActivity {
             productViews.sharingText.setOnClickListener(new ClickListener(this, 12));
             productViews.shareLayout.setOnClickListener(new ClickListener(this, 0));
             productViews.tabLayout = findViewById(R.id.tabLayout);
-            TabLayout.Tab introTab = productViews.tabLayout.i();
-            introTab.a("معرفی محصول");
-            productViews.tabLayout.b(introTab);
-            TabLayout.Tab featuresTab = productViews.tabLayout.i();
-            featuresTab.a("ویژگی ها");
-            productViews.tabLayout.b(featuresTab);
+            TabLayout.Tab introTab = productViews.tabLayout.newTab();
+            introTab.setText("معرفی محصول");
+            productViews.tabLayout.addTab(introTab);
+            TabLayout.Tab featuresTab = productViews.tabLayout.newTab();
+            featuresTab.setText("ویژگی ها");
+            productViews.tabLayout.addTab(featuresTab);
             productViews.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             // The screen starts with the information card shown and the comments hidden, to match
             // the first tab. The tab listener switches between them after that.
             productViews.informationCard.setVisibility(View.VISIBLE);
             productViews.commentRecycler.setVisibility(View.GONE);
-            productViews.tabLayout.a(new TabSelectedListener(this, 2));
+            // The panels TabSelectedListener (mode 2) switches: the same two views, so a tab
+            // selection gives the state set just above for tab 0 and its reverse for tab 1.
+            productViews.commonPanel = productViews.informationCard;
+            productViews.firstPanel = productViews.informationCard;
+            productViews.secondPanel = productViews.commentRecycler;
+            productViews.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, 2));
             productViews.productPayText = findViewById(R.id.Txt_productpay);
             findViewById(2131362191);
             productViews.addToCartText = findViewById(R.id.addproductcart);
@@ -542,18 +550,18 @@ public class SingleProductActivity extends ParentActivity {
             case TRIM_MEMORY_RUNNING_MODERATE:
             case TRIM_MEMORY_RUNNING_LOW:
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                Glide.b(this).a();
+                Glide.get(this).clearMemory();
                 break;
             case TRIM_MEMORY_UI_HIDDEN:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             case TRIM_MEMORY_BACKGROUND:
             case TRIM_MEMORY_MODERATE:
             case TRIM_MEMORY_COMPLETE:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
             default:
-                Glide.b(this).d(level);
+                Glide.get(this).trimMemory(level);
                 break;
         }
     }

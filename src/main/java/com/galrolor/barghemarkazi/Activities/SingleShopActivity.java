@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.shop.ui.SingleShopRefreshCallback;
 import app.shop.ui.SortDialogClickListener;
@@ -24,8 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import filter.OnFilterDismissedListener;
-import filter.OnFilterSelectedListener;
+import com.allattentionhere.fabulousfilter.AAH_FabulousFragment;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,7 +33,7 @@ import com.galrolor.barghemarkazi.Class.MyFabFragment;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 
-import dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -49,28 +48,28 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import collection.SparseMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Product list for one category (the "IdCategory" extra). Filter choices arrive through
  * handleUpdate and are sent to the server as a JSON string.
  */
-public class SingleShopActivity extends ParentActivity implements OnFilterSelectedListener, OnFilterDismissedListener {
+public class SingleShopActivity extends ParentActivity implements AAH_FabulousFragment.Callbacks {
     /**
      * Static, so shared by every instance of this activity and kept for the life of the process.
      */
-    public static final SparseMap categoryCache = new SparseMap(0);
+    public static final ArrayMap categoryCache = new ArrayMap(0);
     /**
      * Holds the last non-empty filter selection (filter key to chosen values). handleUpdate clears
      * it on every selection, even an empty one.
      */
-    public static final SparseMap pageCache = new SparseMap(0);
+    public static final ArrayMap pageCache = new ArrayMap(0);
     public String lastJson;
     public MyFabFragment fabFragment;
     public int categoryId;
     public int scrollPosition;
     public ProductAdapter productAdapter;
-    public ArrayList dataList;
+    public ArrayList items;
     public ShopViews views;
     public String categoryCode = "A1";
     /**
@@ -112,7 +111,7 @@ public class SingleShopActivity extends ParentActivity implements OnFilterSelect
 
 
     /**
-     * result is either the swipe signal or a SparseMap of filter key to selected values. Any other
+     * result is either the swipe signal or an ArrayMap of filter key to selected values. Any other
      * type fails the cast and the exception is swallowed.
      */
     public final void handleUpdate(final Object result) {
@@ -121,7 +120,7 @@ public class SingleShopActivity extends ParentActivity implements OnFilterSelect
             if (result.toString().equalsIgnoreCase("swiped_down")) {
                 return;
             }
-            final SparseMap<Integer, List<Integer>> pairs = (SparseMap<Integer, List<Integer>>) result;
+            final ArrayMap<Integer, List<Integer>> pairs = (ArrayMap<Integer, List<Integer>>) result;
             // Each value becomes one JSON object tagged with its key. For example, {3:[10,11]}
             // gives [{"value":10,"value2":3},{"value":11,"value2":3}].
             if (pairs.size() != 0) {
@@ -147,20 +146,28 @@ public class SingleShopActivity extends ParentActivity implements OnFilterSelect
                 // The list is cleared and the offset reset before the request. Filtered results
                 // then start from the first page instead of being appended to the old ones, and
                 // the loading dialog shows.
-                dataList.clear();
+                items.clear();
                 startOffset = 0;
                 // Kept so that onCreate's request can pass it as the page argument.
                 lastJson = jsonArray.toString();
                 loadProducts(categoryCode, jsonArray.toString());
 
             } else {
-                // An empty selection sends an empty filter string. dataList, startOffset and
+                // An empty selection sends an empty filter string. items, startOffset and
                 // lastJson keep their current values here.
                 pageCache.clear();
                 loadProducts(categoryCode, "");
             }
         } catch (Exception ex) {
         }
+    }
+
+    /**
+     * The filter sheet's result (MyFabFragment): handled by handleUpdate.
+     */
+    @Override
+    public final void onResult(Object result) {
+        handleUpdate(result);
     }
 
     public SingleShopActivity() {
@@ -201,11 +208,11 @@ public class SingleShopActivity extends ParentActivity implements OnFilterSelect
 
             // Created before the first request so the list exists when results and filter updates
             // arrive.
-            dataList = new ArrayList();
+            items = new ArrayList();
 
             views.recyclerView = findViewById(R.id.list_product);
             views.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            ((GridLayoutManager) views.layoutManager).t1(1);
+            ((GridLayoutManager) views.layoutManager).setOrientation(1);
             ((RecyclerView) views.recyclerView).setLayoutManager((GridLayoutManager) views.layoutManager);
 
             TextView t = (TextView) views.titleText;
@@ -231,12 +238,12 @@ public class SingleShopActivity extends ParentActivity implements OnFilterSelect
             MyFabFragment.loadProducts(categoryId, (FloatingActionButton) views.fab, (LinearLayout) views.filterLayout, getApplicationContext());
             MyFabFragment.shippingId = categoryId;
             fabFragment = new MyFabFragment();
-            fabFragment.fabButton = (FloatingActionButton) views.fab;
+            fabFragment.setParentFab((FloatingActionButton) views.fab);
 
             ((FloatingActionButton) views.fab).setOnClickListener(new SortDialogClickListener(this, 0));
             ((LinearLayout) views.filterLayout).setOnClickListener(new SortDialogClickListener(this, 1));
 
-            ((RecyclerView) views.recyclerView).j(new ScrollListener(1, this));
+            ((RecyclerView) views.recyclerView).addOnScrollListener(new ScrollListener(1, this));
             ((LinearLayout) views.bottomBar).setOnClickListener(new SortDialogClickListener(this, 2));
 
 

@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import ui.SingleTicketCallback;
 import app.shop.ui.ListViews;
@@ -10,7 +10,7 @@ import app.shop.ui.ScrollListener;
 
 import app.action.ClickDispatcher;
 
-import dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;

@@ -2,12 +2,12 @@ package com.galrolor.barghemarkazi.Activities;
 
 import app.callbacks.CallbackHandler;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import ui.SocialCallback;
 import app.shop.ui.GridHolder;
 
-import dialog.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
@@ -67,7 +67,7 @@ public class SocialActivity extends ParentActivity {
 
             // A span count of 1 makes the grid a single column.
             socialViews.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            socialViews.layoutManager.t1(1);
+            socialViews.layoutManager.setOrientation(1);
             socialViews.recyclerView.setLayoutManager(socialViews.layoutManager);
 
 

@@ -4,19 +4,15 @@ import A4.SplashRunnable;
 
 import D1.IdMapper;
 
-import D4.ClickDispatcher;
+import app.action.ClickDispatcher;
 
-import G3.DispatchTask;
-import G3.MainExecutor;
+import app.measurement.DispatchTask;
 
-import K3.TaskExecutors;
-import K3.TaskImpl;
-import K3.TokenListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.WindowCompat;
 
-import M0.AnimatorHelper;
-import M0.ViewAnimator;
-
-import T4.AppUtils;
+import app.shop.util.AppUtils;
 
 import U4.SplashResponseCallback;
 
@@ -36,15 +32,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.S1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import com.galrolor.barghemarkazi.R;
-
-import f.ThemeHelper;
-
-import java.lang.ref.Reference;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -64,14 +55,13 @@ public class SpaleshScreen extends Activity {
         // DispatchTask. onPause only clears messages on whatever this field holds at that time.
         handler = new Handler(Looper.getMainLooper());
 
-        S1_2.E(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
 
         try
         {
 
             // Theme and window flags are set before super.onCreate and setContentView so they are
             // in place when the layout is inflated.
-            ThemeHelper.apply();
 
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -87,14 +77,7 @@ public class SpaleshScreen extends Activity {
             window.setStatusBarColor(this.getColor(R.color.statusbar_gray));
 
             //Get Token
-            TaskImpl tokenTask = (TaskImpl) FirebaseMessaging.getInstance().getToken();
-            // The listener is added to the token task's queue before notifyIfComplete is called,
-            // so that call can already see it.
-            IdMapper tokenCallback = new IdMapper(11);
-            MainExecutor mainExecutor = TaskExecutors.MAIN_THREAD;
-            TokenListener tokenListener = new TokenListener(mainExecutor, tokenCallback);
-            tokenTask.listenerQueue.add(tokenListener);
-            tokenTask.notifyIfComplete();
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new IdMapper(11));
 
             (handler = new Handler()).postDelayed(new DispatchTask(18, this), 3000);
 
@@ -142,57 +125,33 @@ public class SpaleshScreen extends Activity {
 
             ViewGroup viewGroup = findViewById(R.id.animation_view);
 
-            ViewAnimator logoAnimator = AnimatorHelper.animate(ivLogo);
+            ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(ivLogo);
             logoAnimator.translationY(350f);
-            logoAnimator.startDelay(300L);
-            logoAnimator.duration(1000L);
+            logoAnimator.setStartDelay(300L);
+            logoAnimator.setDuration(1000L);
             DecelerateInterpolator logoInterpolator = new DecelerateInterpolator(1.2f);
 
-            // the animator reaches its view only through a reference that may already be cleared
-            Reference logoRef = logoAnimator.viewRef;
-            // The reference is read again before every step and null skips only that step. A view
-            // that is gone ends up unanimated instead of throwing.
-            View logo = (View) logoRef.get();
-            if (logo != null) {
-                logo.animate().setInterpolator(logoInterpolator);
-            }
-            logo = (View) logoRef.get();
-            if (logo != null) {
-                logo.animate().start();
-            }
+            logoAnimator.setInterpolator(logoInterpolator);
+            logoAnimator.start();
 
             for (int index = 0; index < viewGroup.getChildCount(); index++) {
                 View v = viewGroup.getChildAt(index);
-                ViewAnimator animator = AnimatorHelper.animate(v);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(v);
                 if (v instanceof Button) {
-                    Reference buttonRef = animator.viewRef;
-                    View button = (View) buttonRef.get();
-                    if (button != null) {
-                        button.animate().scaleY(1.0f);
-                    }
-                    button = (View) buttonRef.get();
-                    if (button != null) {
-                        button.animate().scaleX(1.0f);
-                    }
-                    animator.startDelay(500 + index * 300);
-                    animator.duration(500L);
+                    animator.scaleY(1.0f);
+                    animator.scaleX(1.0f);
+                    animator.setStartDelay(500 + index * 300);
+                    animator.setDuration(500L);
                 } else {
                     animator.translationY(50f);
                     animator.alpha(1f);
-                    animator.startDelay(500 + index * 300);
-                    animator.duration(1000L);
+                    animator.setStartDelay(500 + index * 300);
+                    animator.setDuration(1000L);
                 }
 
-                Reference childRef = animator.viewRef;
                 DecelerateInterpolator interpolator = new DecelerateInterpolator();
-                View child = (View) childRef.get();
-                if (child != null) {
-                    child.animate().setInterpolator(interpolator);
-                }
-                child = (View) childRef.get();
-                if (child != null) {
-                    child.animate().start();
-                }
+                animator.setInterpolator(interpolator);
+                animator.start();
             }
         }
         catch (Exception ex)

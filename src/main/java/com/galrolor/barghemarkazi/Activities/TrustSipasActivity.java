@@ -1,14 +1,14 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import G3.SliderCallback;
+import app.measurement.SliderCallback;
 
-import T3.CallbackHandler;
+import app.callbacks.CallbackHandler;
 
-import T4.AppUtils;
+import app.shop.util.AppUtils;
 
 import U4.LoadingHolder;
 
-import Y4.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,10 +1,10 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import D4.ClickDispatcher;
+import app.action.ClickDispatcher;
 
 import U4.LoadingHolder;
 
-import Y4.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,13 +1,13 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import J.CategoryViews;
+import app.views.CategoryViews;
 
-import T4.AppUtils;
+import app.shop.util.AppUtils;
 
 import U4.VerifyClickListener;
-import U4.VerifyResponseCallback;
+import app.shop.ui.VerifyResponseCallback;
 
-import Y4.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,7 +48,7 @@ public class VerifyActivity extends Activity {
                     .baseUrl("https://api.example/Api/ServiceApi/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-            ((LoadingDialog) viewHolder.dialog).show();
+            ((LoadingDialog) viewHolder.loadingDialog).show();
             // The dialog is already shown at this point. Empty, non-numeric or out-of-int input
             // such as "2147483648" makes parseInt throw, and the catch ends the method without
             // sending a request.
@@ -93,7 +93,7 @@ public class VerifyActivity extends Activity {
             Request.setToken(AppUtils.getToken(getApplicationContext()));
             Request.setMobile(mobileNumber);
 
-            ((LoadingDialog) viewHolder.dialog).show();
+            ((LoadingDialog) viewHolder.loadingDialog).show();
 
             RegisterAndLoginInterface api = retrofit.create(RegisterAndLoginInterface.class);
 
@@ -117,7 +117,7 @@ public class VerifyActivity extends Activity {
             setContentView(R.layout.activity_verify);
             // The dialog is created first because verifyCode and login cast and show it.
             viewHolder = new CategoryViews(5);
-            viewHolder.dialog = new LoadingDialog(this);
+            viewHolder.loadingDialog = new LoadingDialog(this);
             Bundle extras = getIntent().getExtras();
             // Without extras, mobileNumber stays null.
             if (extras != null) {

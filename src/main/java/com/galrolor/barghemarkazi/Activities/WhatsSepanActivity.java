@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import T3.CallbackHandler;
+import app.callbacks.CallbackHandler;
 
 import android.content.Intent;
 import android.os.Bundle;

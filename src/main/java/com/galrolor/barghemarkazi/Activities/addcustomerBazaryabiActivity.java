@@ -1,28 +1,18 @@
 package com.galrolor.barghemarkazi.Activities;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
-import executors.LooperExecutor;
-
-import tasks.PendingTask;
-import tasks.SuccessListenerEntry;
-import tasks.TaskOnStopCallback;
-import tasks.TaskThreads;
-
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import app.shop.ui.AddCustomerClickListener;
 import app.shop.ui.AddCustomerCallback;
 import app.shop.ui.AddCustomerLocationCallback;
 import app.shop.ui.AddCustomerViews;
 
-import datastore.DataStoreHolder;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -32,36 +22,15 @@ import androidx.datastore.preferences.protobuf.m0_2;
 
 import app.callbacks.CallbackHandler;
 
-import com.google.android.gms.common.api.internal.zzd;
 import com.galrolor.barghemarkazi.R;
+import com.google.android.gms.location.LocationServices;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
-
-import status.StatusMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ClientOptions;
-import api.ClientSettings;
-import api.DefaultOptions;
-import api.ServiceClient;
-
-import validation.Checks;
-
-import location.LocationApi;
-import location.LocationClient;
-
-import calls.RemoteCall;
-
-import remote.RemoteOperation;
-
-import features.ApiFeature;
-
-import lifecycle.LifecycleHelper;
-import lifecycle.LifecycleHost;
-
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -239,6 +208,12 @@ public class addcustomerBazaryabiActivity extends ParentActivity {
 
             viewHolder.footerView = findViewById(R.id.footer);
 
+            // The zone and address labels that AddCustomerClickListener recolours when either is
+            // missing.
+            viewHolder.zoneLabel = findViewById(R.id.header);
+
+            viewHolder.addressLabel = findViewById(R.id.footer);
+
 
             viewHolder.errorView = findViewById(R.id.errorView);
 
@@ -272,29 +247,14 @@ public class addcustomerBazaryabiActivity extends ParentActivity {
      * proceed. Without both, this only shows a toast and returns; it never asks for permission.
      */
     public final void requestLocation(){
-        ClientOptions noOptions = DefaultOptions.none;
-
-        StatusMapper statusMapper = new StatusMapper(5);
-
-        Looper mainLooper = getMainLooper();
-
-        // Checked here so ClientSettings is never built with a null looper.
-        Checks.checkNotNull(mainLooper, "Looper must not be null.");
-
-        ClientSettings clientSettings = new ClientSettings(statusMapper, mainLooper);
-
-        DataStoreHolder locationApi = LocationApi.instance;
-
-        // Location client bound to this activity
-        ServiceClient locationClient = new LocationClient(addcustomerBazaryabiActivity.this, this, locationApi, noOptions, clientSettings);
 
 
 
 
 
 
-        if (PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
             Toast.makeText(getApplicationContext(), "دسترسی های لوکیشن را فعال کنید ", Toast.LENGTH_LONG).show();
@@ -303,50 +263,8 @@ public class addcustomerBazaryabiActivity extends ParentActivity {
         }
         else
         {
-            // Only a template: its features, autoResolve and methodKey are copied into the
-            // RemoteCall that is actually executed.
-            RemoteCall callBuilder = new RemoteCall();
-            callBuilder.autoResolve = true;
-            callBuilder.execute = new RemoteOperation(1, locationClient);
-            callBuilder.methodKey = 2414;
-
-            ApiFeature[] features = (ApiFeature[]) callBuilder.features;
-            boolean autoResolve = callBuilder.autoResolve;
-            int methodKey = callBuilder.methodKey;
-
-            PendingTask task = locationClient.execute(0, new RemoteCall(callBuilder, features, autoResolve, methodKey));
-
-            AddCustomerLocationCallback locationCallback = new AddCustomerLocationCallback(addcustomerBazaryabiActivity.this);
-
-            // Deliver the result on the main thread
-            LooperExecutor mainExecutor = TaskThreads.mainThread;
-
-            SuccessListenerEntry listenerEntry = new SuccessListenerEntry(mainExecutor, locationCallback);
-
-            // The listener is queued before flushIfComplete, so a task that has already finished
-            // still delivers to it.
-            task.listenerQueue.add(listenerEntry);
-
-            // Drop the listener when the activity stops
-            LifecycleHost lifecycleHost = LifecycleHelper.getFragment(this);
-
-            TaskOnStopCallback stopCallback;
-
-            // Locking on the host means the lookup and the creation happen as one step, and an
-            // existing stop callback is reused rather than duplicated.
-            synchronized (lifecycleHost) {
-                stopCallback = (TaskOnStopCallback) ((zzd) lifecycleHost).f(TaskOnStopCallback.class, "TaskOnStopCallback");
-                if (stopCallback == null) {
-                    stopCallback = new TaskOnStopCallback(lifecycleHost);
-                }
-            }
-
-            stopCallback.addListener(listenerEntry);
-
-
-            // Must come after the listener is added; otherwise a result that arrived earlier would
-            // never reach it.
-            task.flushIfComplete();
+            LocationServices.getFusedLocationProviderClient(this).getLastLocation()
+                    .addOnSuccessListener(this, new AddCustomerLocationCallback(addcustomerBazaryabiActivity.this));
 
 
 

@@ -4,9 +4,9 @@ import app.callbacks.CallbackHandler;
 
 import app.action.ClickDispatcher;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import dialogs.LoadingDialog;
+import app.shop.dialog.LoadingDialog;
 
 import app.shop.ui.ListViews;
 import app.shop.ui.TicketCallback;

@@ -1,10 +1,10 @@
 package com.galrolor.barghemarkazi.Class;
 
-import responses.LayoutCallback;
+import app.callbacks.LayoutCallback;
 
-import support.FilterCallback;
+import app.network.FilterCallback;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import widget.ButtonClickListener;
 import widget.FilterSelection;
@@ -35,7 +35,7 @@ import java.util.List;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import collection.SparseMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Filter sheet for a shop's products. It loads filterable products for shippingId into a ViewPager
@@ -44,12 +44,12 @@ import collection.SparseMap;
 public class MyFabFragment extends AAH_FabulousFragment {
 
     public TabLayout tabLayout;
-    public SparseMap selectedItems = new SparseMap(0);
+    public ArrayMap selectedItems = new ArrayMap(0);
     public final ArrayList firstItems = new ArrayList();
     public final ArrayList pagerItems = new ArrayList();
     /**
      * This is static, so every instance and the static loadFilters share one value. It must be set
-     * before h runs, because h reads it to load the pager.
+     * before setupDialog runs, because setupDialog reads it to load the pager.
      */
     public static int shippingId;
     public ImageButton nextButton;
@@ -65,9 +65,9 @@ public class MyFabFragment extends AAH_FabulousFragment {
             // the empty map from the field initializer.
             SingleShopActivity mainActivity = (SingleShopActivity) getActivity();
             if (mainActivity != null) {
-                SparseMap items = null;
+                ArrayMap items = null;
                 try {
-                    items = SingleShopActivity.selectedItems;
+                    items = SingleShopActivity.pageCache;
                 } catch (Exception e) {
                 }
                 // This replaces the local map with the activity's shared one, so selections made
@@ -81,7 +81,7 @@ public class MyFabFragment extends AAH_FabulousFragment {
     }
 
     @Override
-    public final void h(Dialog view, int style) {
+    public final void setupDialog(Dialog view, int style) {
         try {
             View contentView = View.inflate(getContext(), R.layout.filter_filter_view, null);
             RelativeLayout rl_content = contentView.findViewById(R.id.rl_content);
@@ -95,17 +95,15 @@ public class MyFabFragment extends AAH_FabulousFragment {
             // the view may already be on screen.
             loadPagerProducts(shippingId, viewPager);
             tabLayout = contentView.findViewById(R.id.tabLayout);
-            P = 600;
-            O = 300;
-            // Both casts need the host activity to implement these types. Otherwise the exception
-            // skips the rest, including super.h.
-            W = (b2.e_2) getActivity();
-            X = (b2.d_2) getActivity();
-            T = ll_buttons;
-            Y = viewPager;
-            S = rl_content;
-            V = contentView;
-            super.h(view, style);
+            setAnimationDuration(600);
+            setPeekHeight(300);
+            // The cast needs the host activity to implement Callbacks. Otherwise the exception
+            // skips the rest, including super.setupDialog.
+            setCallbacks((AAH_FabulousFragment.Callbacks) getActivity());
+            setViewgroupStatic(ll_buttons);
+            setViewMain(rl_content);
+            setMainContentView(contentView);
+            super.setupDialog(view, style);
         } catch (Exception e) {
         }
     }

@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Fragment;
 
 import app.callbacks.CallbackHandler;
 
-import store.DataStoreHolder;
+import app.data.DataStoreHolder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,8 +53,8 @@ public class FragmentCategoryBrandMain extends Fragment {
         try {
             holder.recyclerView = rootView.findViewById(R.id.recyclerView);
             // Two grid columns. The manager is configured before it is attached to the list.
-            holder.layoutManager = new GridLayoutManager(2);
-            ((GridLayoutManager) holder.layoutManager).t1(1);
+            holder.layoutManager = new GridLayoutManager(getActivity(), 2);
+            ((GridLayoutManager) holder.layoutManager).setOrientation(1);
             ((RecyclerView) holder.recyclerView).setLayoutManager((GridLayoutManager) holder.layoutManager);
             // Fixed category id. This request sends no auth token, unlike the product loaders that
             // call setToken.

@@ -2,11 +2,11 @@ package com.galrolor.barghemarkazi.Fragment;
 
 import holders.ParentCategoryHolder;
 
-import handlers.BlogViews;
+import containers.BlogViews;
 
-import support.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
-import store.DataStoreHolder;
+import app.data.DataStoreHolder;
 
 import app.home.listeners.CardClickListener;
 
@@ -51,7 +51,7 @@ public class FragmentCategoryMain extends Fragment {
                 holder.cardView =  rootView.findViewById(R.id.card1);
                 ((ProgressBar) holder.progressBar).setVisibility(View.VISIBLE);
                  ((CardView) holder.cardView).setVisibility(View.GONE);
-                ((TextView) rootView.findViewById(R.id.subtitle)).setTypeface(FontUtils.getFont(getActivity(), R.font.xiyomi));
+                ((TextView) rootView.findViewById(R.id.subtitle)).setTypeface(ResourcesCompat.getFont(getActivity(), R.font.xiyomi));
 
                 CardView card1 = rootView.findViewById(R.id.card1);
                 card1.setOnClickListener(new CardClickListener(this, 0));
@@ -78,8 +78,8 @@ public class FragmentCategoryMain extends Fragment {
     public final void loadParentCategories(View rootView,CardView card) {
         try {
             holder.recyclerView = rootView.findViewById(R.id.recyclerView);
-            holder.layoutManager = new GridLayoutManager(2);
-            ((GridLayoutManager) holder.layoutManager).t1(1);
+            holder.layoutManager = new GridLayoutManager(getActivity(), 2);
+            ((GridLayoutManager) holder.layoutManager).setOrientation(1);
             ((RecyclerView) holder.recyclerView).setLayoutManager((GridLayoutManager) holder.layoutManager);
 
             PassViewModel valu = new PassViewModel();

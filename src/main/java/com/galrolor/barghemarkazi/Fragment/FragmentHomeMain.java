@@ -1,10 +1,10 @@
 package com.galrolor.barghemarkazi.Fragment;
 
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
-import handlers.DataStoreHolder;
+import app.data.DataStoreHolder;
 
 import app.home.listeners.HomeCallback;
 import app.home.listeners.HomeClickListener2;
@@ -12,7 +12,7 @@ import app.home.listeners.HomeViews;
 
 import offer.ProductViews;
 
-import timer.CategoryViews;
+import app.views.CategoryViews;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -92,32 +92,32 @@ public class FragmentHomeMain extends Fragment {
             ((CardView) view.findViewById(R.id.cv_offer)).setOnClickListener(new HomeClickListener2(this, 14));
             TextView p1=(TextView) view.findViewById(R.id.tv_title_cv1);
             // The font is loaded once and reused for every title on this screen.
-            Typeface byn= FontUtils.getFont(getActivity(), R.font.byekan);
+            Typeface byn= ResourcesCompat.getFont(getActivity(), R.font.byekan);
             p1.setTypeface(byn);
             TextView p2=(TextView) view.findViewById(R.id.tv_title_offer);
             p2.setTypeface(byn);
             // This sets the label in code rather than taking it from the layout.
             p2.setText("ویژه های شما");
             ShimmerLayout shimmerLayout = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout1);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             ShimmerLayout shimmerLayout2 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout2);
-            shimmerLayout2.c();
+            shimmerLayout2.startShimmerAnimation();
             ShimmerLayout shimmerLayout3 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout3);
-            shimmerLayout3.c();
+            shimmerLayout3.startShimmerAnimation();
 
             ((TextView) view.findViewById(R.id.tv_section_title1)).setTypeface(byn);
             ((TextView) view.findViewById(R.id.tv_last_edit_title)).setTypeface(byn);
             ShimmerLayout shimmerLayout4 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout4);
-            shimmerLayout4.c();
+            shimmerLayout4.startShimmerAnimation();
             ((TextView) view.findViewById(R.id.tv_section_title2)).setTypeface(byn);
             ShimmerLayout shimmerLayout5 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout5);
-            shimmerLayout5.c();
+            shimmerLayout5.startShimmerAnimation();
             ((TextView) view.findViewById(R.id.tv_section_title3)).setTypeface(byn);
             ShimmerLayout shimmerLayout8 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout7);
-            shimmerLayout8.c();
+            shimmerLayout8.startShimmerAnimation();
             ((TextView) view.findViewById(R.id.tv_section_title4)).setTypeface(byn);
             ShimmerLayout shimmerLayout9 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout8);
-            shimmerLayout9.c();
+            shimmerLayout9.startShimmerAnimation();
             ((TextView) view.findViewById(R.id.tv_section_title5)).setTypeface(byn);
             ((TextView) view.findViewById(R.id.tv_section_title6)).setTypeface(byn);
             ((TextView) view.findViewById(R.id.tv_section_title7)).setTypeface(byn);
@@ -129,16 +129,16 @@ public class FragmentHomeMain extends Fragment {
             more.setOnClickListener(new HomeClickListener2(this,15));
 
             ShimmerLayout shimmerLayout6 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout6);
-            shimmerLayout6.c();
+            shimmerLayout6.startShimmerAnimation();
             ShimmerLayout shimmerLayout7 = (ShimmerLayout) view.findViewById(R.id.fm_shimmer_layout17);
-            shimmerLayout7.c();
+            shimmerLayout7.startShimmerAnimation();
 
             NestedScrollView parentScrollView = (NestedScrollView) view.findViewById(R.id.fm_parent_scrollview);
             parentScrollView.setSmoothScrollingEnabled(false);
             this.homeViews.categoryRecycler = (RecyclerView) view.findViewById(R.id.fm_category_recycler);
             // A grid with a span count of 1 lays the categories out in a single column.
             this.homeViews.gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-            this.homeViews.gridLayoutManager.t1(0);
+            this.homeViews.gridLayoutManager.setOrientation(0);
             this.homeViews.categoryRecycler.setLayoutManager(this.homeViews.gridLayoutManager);
             this.homeViews.categoryList = (RecyclerView) view.findViewById(R.id.fm_category_recycler2);
             // Every RecyclerView gets its own LayoutManager instance, because one LayoutManager
@@ -220,7 +220,7 @@ public class FragmentHomeMain extends Fragment {
             // The user token goes in the email field here, and the messaging token goes in
             // TokenNotfication.
             passViewModel2.setEmail(AppUtils.getToken(getActivity()));
-            passViewModel2.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken()));
+            passViewModel2.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken().getResult()));
             apiinterface4.SetToken(passViewModel2).enqueue(new HomeCallback(this,1));
 
         }catch (Exception ex){}

@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Fragment;
 
-import utils.AppUtils;
+import app.shop.util.AppUtils;
 
 import app.home.listeners.ProfileClickListener;
 

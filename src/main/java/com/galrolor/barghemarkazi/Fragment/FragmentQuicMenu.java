@@ -1,6 +1,6 @@
 package com.galrolor.barghemarkazi.Fragment;
 
-import fonts.FontUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.home.listeners.QuickMenuClickListener;
 
@@ -46,7 +46,7 @@ public class FragmentQuicMenu extends Fragment {
                 TextView tv5 = (TextView) menuView.findViewById(R.id.tv_section_title4);
                 TextView tv6 = (TextView) menuView.findViewById(R.id.tv_section_title5);
                 // One font instance is shared by all six labels.
-                Typeface byek= FontUtils.getFont(getActivity(), R.font.byekan);
+                Typeface byek= ResourcesCompat.getFont(getActivity(), R.font.byekan);
                 tv1.setTypeface(byek);
                 tv2.setTypeface(byek);
                 tv3.setTypeface(byek);

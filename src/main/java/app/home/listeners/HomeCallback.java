@@ -1,0 +1,107 @@
+package app.home.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrolor.barghemarkazi.Fragment.FragmentHomeMain;
+import com.galrolor.barghemarkazi.Model.PassViewModel;
+import com.galrolor.barghemarkazi.Model.ProductModel;
+import com.sellerio.imageslider.ImageSlider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a2.a_2;
+import app.adapter.DrawerMenuAdapter;
+import app.adapter.EmptyStateAdapter;
+import app.adapter.ShopProductAdapter;
+import app.shop.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Replies of the home page, picked by kind: product rows 0 best sellers, 2 new, 3 for the
+ * user's group, 4 last edited, 5 most visited, 6 pre-sale; 7 and 8 the two image sliders; 9 the
+ * parent categories; 1 SetToken, whose token is kept.
+ */
+public class HomeCallback implements Callback {
+    public final FragmentHomeMain fragment;
+    public final int kind;
+
+    public HomeCallback(FragmentHomeMain fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            return;
+        }
+        HomeViews views = fragment.homeViews;
+        switch (kind) {
+            case 1: {
+                PassViewModel reply = (PassViewModel) response.body();
+                if (reply.getStatus() == -1) {
+                    AppUtils.setToken(fragment.getContext(), reply.getToken());
+                }
+                return;
+            }
+            case 7:
+                showSlides(views.topSlider, (List) response.body());
+                return;
+            case 8:
+                showSlides(views.bottomSlider, (List) response.body());
+                return;
+            case 9: {
+                DrawerMenuAdapter categories = new DrawerMenuAdapter(0);
+                categories.context = fragment.getActivity();
+                categories.items = (List) response.body();
+                views.categoryRecycler.setAdapter(categories);
+                return;
+            }
+            case 0:
+                showProducts(views.categoryList, (List) response.body());
+                return;
+            case 2:
+                showProducts(views.productList, (List) response.body());
+                return;
+            case 3:
+                showProducts(views.productRecycler, (List) response.body());
+                return;
+            case 4:
+                showProducts(views.shopList, (List) response.body());
+                return;
+            case 5:
+                showProducts(views.shopRecycler, (List) response.body());
+                return;
+            default:
+                showProducts(views.newsRecycler, (List) response.body());
+        }
+    }
+
+    private void showProducts(RecyclerView list, List products) {
+        list.setAdapter(products.isEmpty()
+                ? new EmptyStateAdapter(fragment.getActivity(), 0)
+                : new ShopProductAdapter(fragment.getActivity(), products));
+    }
+
+    // Each slide shows the slider row's picture and name; the slider shows once it has slides.
+    private void showSlides(ImageSlider slider, List rows) {
+        List<a_2> slides = new ArrayList<>();
+        for (Object row : rows) {
+            ProductModel slide = (ProductModel) row;
+            slides.add(new a_2("https://shop.example/image/" + slide.getPhoto(), slide.getName()));
+        }
+        slider.setImageList(slides);
+        slider.setVisibility(slides.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Log.w("HomeCallback", "home list " + kind, t);
+    }
+}

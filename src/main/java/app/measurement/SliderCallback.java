@@ -1,0 +1,35 @@
+package app.measurement;
+
+import android.util.Log;
+
+import java.util.List;
+
+import app.shop.util.AppUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reply of a slider list, picked by kind (21 Slider2, 22 Slider, 23 Slider4, 24 Slider3). It holds
+ * no view: the slides of the last reply are kept in AppUtils.imageList.
+ */
+public class SliderCallback implements Callback {
+    public final int kind;
+
+    public SliderCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            AppUtils.imageList.clear();
+            AppUtils.imageList.addAll((List) response.body());
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        Log.w("SliderCallback", "slider " + kind, t);
+    }
+}

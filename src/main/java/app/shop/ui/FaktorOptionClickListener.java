@@ -1,0 +1,32 @@
+package app.shop.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.galrolor.barghemarkazi.Activities.FaktorActivity;
+
+import app.action.ClickDispatcher;
+
+/**
+ * Filters the invoices of FaktorActivity by the chosen option (0 gives A1, 1 gives A2), keeps the
+ * choice in categoryId for pull-to-refresh and closes the dialog.
+ */
+public final class FaktorOptionClickListener implements View.OnClickListener {
+    public final ClickDispatcher dispatchItem;
+    public final Dialog dialog;
+    public final int index;
+
+    public FaktorOptionClickListener(ClickDispatcher dispatchItem, Dialog dialog, int index) {
+        this.dispatchItem = dispatchItem;
+        this.dialog = dialog;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FaktorActivity activity = (FaktorActivity) dispatchItem.target;
+        activity.categoryId = index == 0 ? "A1" : "A2";
+        activity.loadFaktors(activity.categoryId);
+        dialog.cancel();
+    }
+}
