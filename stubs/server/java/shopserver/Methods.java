@@ -79,7 +79,7 @@ final class Methods {
       case "SetToken": return setToken(b);
       case "Login": return login(u, b);
       case "Verification": return verification(u, b);
-      case "RefreshInfo": return u == null ? pv(-4) : account(pv(-1), u);
+      case "RefreshInfo": return u == null ? pv(or(s(b, "token"), "").isEmpty() ? 0 : -4) : account(pv(-1), u);
       case "GetEditUser": return u == null ? pv(0) : pv(-1, "name", u.name, "family", u.family, "email", u.email, "birthDate", u.birthDate);
       case "EditUser": return editUser(u, b);
       case "SetUserName": return setUserName(u);
@@ -798,9 +798,9 @@ final class Methods {
     if (u == null) return pv(0);
     OffCode c = null;
     for (OffCode x : shop.seed.offCodes) if (x.code.equalsIgnoreCase(or(code, "").trim())) c = x;
-    if (c == null) return pv(-3);
-    if (u.usedOffCodes.contains(c.code)) return pv(-5);
-    if (Shop.ms(shop.fromStart(c.days)) <= System.currentTimeMillis()) return pv(-6);
+    if (c == null) return pv(-3, "descriptin", "کد وارد شده معتبر نیست");
+    if (u.usedOffCodes.contains(c.code)) return pv(-5, "descriptin", "این کد را قبلا استفاده کرده اید");
+    if (Shop.ms(shop.fromStart(c.days)) <= System.currentTimeMillis()) return pv(-6, "descriptin", "این کد منقضی شده است");
     u.usedOffCodes.add(c.code);
     if ("gift".equals(c.kind)) shop.addGift(u, "کد " + c.code, c.amount);
     else shop.addCredit(u, "کد " + c.code, c.amount, c.days);
@@ -995,9 +995,15 @@ final class Methods {
     return orderRows(ordersOf(ids), code);
   }
 
+  /** An order of the user or of one of the user's customers (the customers' orders open it too). */
   private Order mine(User u, int id) {
     Order o = shop.order(id);
-    return u != null && o != null && o.user == u.id ? o : null;
+    if (u == null || o == null) return null;
+    for (Customer c : u.customers) {
+      User x = shop.byMobile(c.mobile);
+      if (x != null && x.id == o.user) return o;
+    }
+    return o.user == u.id ? o : null;
   }
 
   private Object singleFaktor(User u, int id) {
@@ -1009,10 +1015,9 @@ final class Methods {
     List<Object> out = new ArrayList<>();
     Order o = mine(u, id);
     if (o == null) return out;
-    int k = 0;
     for (String[] h : o.history) {
       int st = Integer.parseInt(h[0]);
-      out.add(obj("id", ++k, "title", STATUS.getOrDefault(st, ""), "date", h[1], "order_status_id", st, "description", h[2]));
+      out.add(obj("id", o.id, "title", STATUS.getOrDefault(st, ""), "date", h[1], "order_status_id", st, "description", h[2]));
     }
     return out;
   }
@@ -1200,7 +1205,9 @@ final class Methods {
   private Object tickets(User u) {
     List<Object> out = new ArrayList<>();
     if (u == null) return out;
-    for (Ticket t : by(u.tickets, t -> -Shop.ms(t.date))) {
+    List<Ticket> recent = new ArrayList<>(u.tickets);
+    Collections.reverse(recent); // of two tickets written in the same second, the newer first
+    for (Ticket t : by(recent, t -> -Shop.ms(t.date))) {
       out.add(obj("id", t.id, "title", t.subject, "text", String.join("\n\n", t.texts), "date", t.date));
     }
     return out;

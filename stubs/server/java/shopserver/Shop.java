@@ -94,7 +94,7 @@ final class Shop {
     List<SeedUser> users = new ArrayList<>(); List<SeedOrder> orders = new ArrayList<>();
   }
   static final class SeedOrder {
-    String user, zone, address; int daysAgo, status, shipping, payment; List<Line> lines = new ArrayList<>();
+    String user, zone, address; int daysAgo, status, shipping, payment, sepan; List<Line> lines = new ArrayList<>();
   }
   static final class SeedUser {
     String token, mobile, name, family, email, birthDate; int statusGroup = 1, sepan; float wallet;
@@ -153,6 +153,11 @@ final class Shop {
       o.history.add(new String[] {"2", o.date, ""});
       o.history.add(new String[] {String.valueOf(s.status), fromStart(-s.daysAgo + 3), ""});
       o.status = s.status;
+      if (s.sepan == 1) {
+        Point pt = new Point();
+        pt.id = o.id; pt.title = "سفارش " + o.id; pt.date = o.date; pt.points = (float) Math.floor(items / seed.sepanPointPer);
+        u.points.add(pt);
+      }
       orders.add(o);
     }
   }

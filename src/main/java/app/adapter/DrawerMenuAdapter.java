@@ -1,17 +1,11 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.galrolor.barghemarkazi.Activities.AboutActivity;
 import com.galrolor.barghemarkazi.Activities.BasketBuyActivity;
 import com.galrolor.barghemarkazi.Activities.ChildCategoryActivity;
@@ -34,56 +28,33 @@ import com.galrolor.barghemarkazi.R;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 
-import java.util.List;
-
 /**
  * Kind 0: grid of parent categories (context, items), a tile opens its sub-categories. Kind 1: the
  * side drawer of ParentActivity (activity, items of MenuModel), a row closes the drawer and opens
  * the screen of its id.
  */
-public final class DrawerMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class DrawerMenuAdapter extends TitleRowAdapter<Object> {
     public final int kind;
-    public Context context;
     public ParentActivity activity;
-    public List items;
 
     public DrawerMenuAdapter(int kind) {
+        super(null, null);
         this.kind = kind;
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_title_row, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView title = holder.itemView.findViewById(R.id.row_title);
-        ImageView image = holder.itemView.findViewById(R.id.row_image);
-        image.setVisibility(View.VISIBLE);
+    void bind(View row, Object item, int position) {
         if (kind == 0) {
-            final CategoryParent category = (CategoryParent) items.get(position);
-            title.setText(category.getName());
-            Glide.with(context).load("https://shop.example/image/" + category.getImage()).into(image);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(context, ChildCategoryActivity.class);
-                    intent.putExtra("IdCategory", category.getId());
-                    context.startActivity(intent);
-                }
-            });
+            CategoryParent category = (CategoryParent) item;
+            showText(row, R.id.row_title, category.getName());
+            showImage(row, category.getImage());
+            opens(row, ChildCategoryActivity.class, "IdCategory", category.getId());
         } else {
-            final MenuModel menu = (MenuModel) items.get(position);
-            title.setText(menu.gettext());
+            final MenuModel menu = (MenuModel) item;
+            showText(row, R.id.row_title, menu.gettext());
+            ImageView image = show(row, R.id.row_image);
             image.setImageDrawable(new IconicsDrawable(activity).icon((IIcon) menu.geticon()));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ParentActivity.drawerLayout.closeDrawer(GravityCompat.END);

@@ -3,8 +3,6 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.galrolor.barghemarkazi.Activities.ChildCategoryActivity;
 import com.galrolor.barghemarkazi.Activities.InfoFaktorActivity;
 import com.galrolor.barghemarkazi.Activities.SingleProductActivity;
@@ -12,9 +10,6 @@ import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
 import com.galrolor.barghemarkazi.Model.CategoryParent;
 import com.galrolor.barghemarkazi.Model.FaktorViewModel;
 import com.galrolor.barghemarkazi.Model.ProductModel;
-
-import app.shop.ui.CancelDialogListener;
-import app.shop.ui.MultiActionClickListener;
 
 /**
  * Tap on a row, picked by kind: 0 parent category (its sub-categories), 4 category (its
@@ -35,12 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 13) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(((InviteAdapterHolder) owner).context, 2132017173);
-            builder.setMessage("آیا می خواهید این دعوت را حذف کنید؟");
-            builder.setIcon(2131755008);
-            builder.setPositiveButton("بله", new MultiActionClickListener(13, this));
-            builder.setNegativeButton("تمایلی ندارم", new CancelDialogListener(18));
-            builder.create().show();
+            RowDeleteClickListener.ask(((InviteAdapterHolder) owner).context, "آیا می خواهید این دعوت را حذف کنید؟", 13, this, 18);
             return;
         }
         MultiTypeAdapter adapter = (MultiTypeAdapter) owner;

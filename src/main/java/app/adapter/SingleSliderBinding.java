@@ -3,18 +3,12 @@ package app.adapter;
 import com.gildaswise.horizontalcounter.HorizontalCounter;
 
 /**
- * One add to the basket, the target of CallbackHandler 24: the adapter (its context shows the
- * replies), the counter to reset, and the listener that sent it (whose activity opens the basket,
- * MultiActionClickListener 14). Same shape as SingleProductBinding.
+ * One add to the basket, the target of CallbackHandler 24: the same adapter, counter and sending
+ * listener as SingleProductBinding (whose activity opens the basket, MultiActionClickListener 14).
  */
-public final class SingleSliderBinding {
-    public final ProductAdapter adapter;
-    public final HorizontalCounter counter;
-    public final CardBasketAddClickListener host;
+public final class SingleSliderBinding extends SingleProductBinding {
 
     public SingleSliderBinding(ProductAdapter adapter, HorizontalCounter counter, CardBasketAddClickListener host) {
-        this.adapter = adapter;
-        this.counter = counter;
-        this.host = host;
+        super(adapter, counter, host);
     }
 }

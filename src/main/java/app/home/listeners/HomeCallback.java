@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -30,10 +31,14 @@ import retrofit2.Response;
 public class HomeCallback implements Callback {
     public final FragmentHomeMain fragment;
     public final int kind;
+    // The app's context, taken while the page is shown: a token that arrives after the user left
+    // the page is still kept.
+    private final Context context;
 
     public HomeCallback(FragmentHomeMain fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
+        this.context = fragment.requireContext().getApplicationContext();
     }
 
     @Override
@@ -46,7 +51,7 @@ public class HomeCallback implements Callback {
             case 1: {
                 PassViewModel reply = (PassViewModel) response.body();
                 if (reply.getStatus() == -1) {
-                    AppUtils.setToken(fragment.getContext(), reply.getToken());
+                    AppUtils.setToken(context, reply.getToken());
                 }
                 return;
             }

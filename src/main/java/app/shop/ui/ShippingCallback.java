@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.adapter.EmptyStateAdapter;
+import app.adapter.InvoiceAdapter;
 
 import com.galrolor.barghemarkazi.Activities.ShippingActivity;
 
@@ -54,6 +55,14 @@ public final class ShippingCallback implements PtrHandler, Callback {
                 // An empty body swaps in the empty-state adapter.
                 if (((List) response.body()).size() == 0) {
                     shippingActivity.views.recyclerView.setAdapter(new EmptyStateAdapter(shippingActivity.getApplicationContext(), 0));
+                }
+                // Otherwise the methods are listed as on the checkout screen, a tapped row kept in
+                // m0_2.D.
+                if (((List) response.body()).size() != 0) {
+                    InvoiceAdapter adapter = new InvoiceAdapter();
+                    adapter.invoices = (List) response.body();
+                    adapter.context = shippingActivity;
+                    shippingActivity.views.recyclerView.setAdapter(adapter);
                 }
             } catch (Exception e) {
             }

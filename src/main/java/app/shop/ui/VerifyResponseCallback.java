@@ -119,6 +119,7 @@ public final class VerifyResponseCallback implements KeyboardVisibilityEventList
                             // it set.
                             SharedPreferences sharedPref = activity.getSharedPreferences("lastlogin", 0);
                             sharedPref.edit().putInt("lastlogin", 1).apply();
+                            activity.getSharedPreferences("Mobile", 0).edit().putString("Mobile", activity.mobileNumber).apply();
 
                             if (((PassViewModel) response.body()).getCod() == 1) {
                                 // Cod 1: continue to profile editing

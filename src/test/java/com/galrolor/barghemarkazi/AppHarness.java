@@ -2,7 +2,10 @@ package com.galrolor.barghemarkazi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import app.shop.util.AppUtils;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +38,23 @@ public final class AppHarness implements AutoCloseable {
   public AppHarness() throws Exception {
     server = new ShopServer(System.getProperty("stub.ip", "127.0.0.1"), 443);
   }
+
+  /**
+   * Signs the seed user (stubs/server/shop-data.json) in the way a successful SMS verification
+   * leaves the app: token, account values, name, then login mode 2.
+   */
+  public void signIn() {
+    Context c = RuntimeEnvironment.getApplication();
+    c.getSharedPreferences("lastlogin", 0).edit().putInt("lastlogin", 1).apply();
+    AppUtils.saveToken(c, SEED_TOKEN);
+    AppUtils.saveStatusGroup(c, 2);
+    AppUtils.saveWallet(c, 200000f);
+    AppUtils.saveName(c, "علی_رضایی");
+    AppUtils.setLoginMode(c, 2);
+  }
+
+  /** The seed user's token. */
+  public static final String SEED_TOKEN = "seed-marketer-token";
 
   /** Starts an activity from the given intent and follows the activities it starts. */
   public Activity start(Intent intent) {
@@ -119,8 +139,19 @@ public final class AppHarness implements AutoCloseable {
     return out;
   }
 
+  /**
+   * Stops the server and destroys the activities started here, newest first, as the system does
+   * when the process ends (their timers stop with them and do not tick into a later test).
+   */
   @Override
   public void close() {
     server.close();
+    for (int i = activities.size() - 1; i >= 0; i--) {
+      try {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activities.get(i));
+      } catch (RuntimeException e) {
+        // already destroyed by the app itself
+      }
+    }
   }
 }

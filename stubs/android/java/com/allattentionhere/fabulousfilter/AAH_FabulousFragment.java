@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base of a filter sheet opened from a floating button: a bottom sheet that shows the subclass's
  * content view at the peek height, fades the main view in (then shows the static button row),
  * hides the button while open, and reports a cancel (back, outside tap, swipe down) to the host's
- * Callbacks as "swiped_down".
+ * Callbacks as "swiped_down", or what closeFilter is given.
  */
 public class AAH_FabulousFragment extends BottomSheetDialogFragment {
 
@@ -73,6 +73,12 @@ public class AAH_FabulousFragment extends BottomSheetDialogFragment {
         viewMain.animate().alpha(1f).setDuration(animationDuration)
                 .withEndAction(() -> viewgroupStatic.setVisibility(View.VISIBLE)).start();
         if (parentFab != null) parentFab.hide();
+    }
+
+    /** Closes the sheet and hands the result to the host's Callbacks. */
+    public void closeFilter(Object result) {
+        dismiss();
+        if (callbacks != null) callbacks.onResult(result);
     }
 
     @Override
