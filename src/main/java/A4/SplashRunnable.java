@@ -5,8 +5,9 @@ import android.os.Handler;
 import com.galrolor.barghemarkazi.Activities.SpaleshScreen;
 
 /**
- * Posted by the splash screen 3 s after it comes to the front: plays the logo animation again,
- * and, when asked to repeat, posts itself again on its handler.
+ * Posted by the splash screen 3 s after it comes to the front: while the splash is still showing
+ * it goes on with the update check (which runs once per start; onPause drops the first step), and,
+ * when asked to repeat, posts itself again on its handler.
  */
 public final class SplashRunnable implements Runnable {
     public final int kind;
@@ -23,7 +24,9 @@ public final class SplashRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.animateViews();
+        if (!activity.isFinishing()) {
+            activity.startPopUpUpdate();
+        }
         if (repeat) {
             handler.postDelayed(this, 3000);
         }

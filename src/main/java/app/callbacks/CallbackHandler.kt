@@ -856,7 +856,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
 
                 android.support.v4.media.session.g.G(
                     activity,
-                    optionsMenu!!.findItem(R.id.cart_basket),
+                    ParentActivity.cartSlot(),
                     badgeIcon,
                     BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),
                     ParentActivity.basketCount
@@ -1263,7 +1263,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                             // and lands in the catch, which redraws with the cached count.
                             if (Integer.parseInt((response.body() as PassViewModel).id_cat) > 0) {
                                 ParentActivity.basketCount = Integer.parseInt((response.body() as PassViewModel).id_cat)
-                                val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
+                                val basketMenuItem = ParentActivity.cartSlot()
                                 val badgeColor = Color.parseColor("#FF4444")
                                 val badgePressedColor = Color.parseColor("#CC0000")
                                 android.support.v4.media.session.g.G(
@@ -1281,7 +1281,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                             badgeIcon.setIcon(cartIcon)
                             badgeIcon.setBadgeColor(activity.getColor(2131099741))
                             badgeIcon.setSize(25)
-                            val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
+                            val basketMenuItem = ParentActivity.cartSlot()
                             val badgeColor = Color.parseColor("#FF4444")
                             val badgePressedColor = Color.parseColor("#CC0000")
                             android.support.v4.media.session.g.G(
@@ -1297,7 +1297,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                         badgeIcon.setIcon(cartIcon)
                         badgeIcon.setBadgeColor(activity.getColor(2131099741))
                         badgeIcon.setSize(25)
-                        val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
+                        val basketMenuItem = ParentActivity.cartSlot()
                         val badgeColor = Color.parseColor("#FF4444")
                         val badgePressedColor = Color.parseColor("#CC0000")
                         android.support.v4.media.session.g.G(
@@ -1313,7 +1313,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                     badgeIcon.setIcon(cartIcon)
                     badgeIcon.setBadgeColor(activity.getColor(2131099741))
                     badgeIcon.setSize(25)
-                    val basketMenuItem = optionsMenu!!.findItem(R.id.cart_basket)
+                    val basketMenuItem = ParentActivity.cartSlot()
                     val badgeColor = Color.parseColor("#FF4444")
                     val badgePressedColor = Color.parseColor("#CC0000")
                     android.support.v4.media.session.g.G(

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,18 +86,10 @@ public class AccountTest {
     verify.findViewById(R.id.helpButton).performClick();
   }
 
-  /**
-   * Opens the account page (FragmentTabPage ARG_PAGE 3) in ProfileActivity, its only possible
-   * host, as a pager there would.
-   */
+  /** The account page (FragmentTabPage ARG_PAGE 3): ProfileActivity from the drawer opens on it. */
   private static FragmentTabPage accountPage(AppHarness app) throws Exception {
-    Bundle args = new Bundle();
-    args.putInt("ARG_PAGE", 3);
-    FragmentTabPage page = new FragmentTabPage();
-    page.setArguments(args);
-    FragmentActivity host = (FragmentActivity) app.start(intent(ProfileActivity.class));
-    host.getSupportFragmentManager().beginTransaction().add(R.id.innercontiner2, page).commitNow();
-    return page;
+    FragmentActivity host = (FragmentActivity) HomeTest.profileScreen(app);
+    return (FragmentTabPage) host.getSupportFragmentManager().findFragmentById(R.id.innercontiner2);
   }
 
   /**

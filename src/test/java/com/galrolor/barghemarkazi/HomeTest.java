@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callbacks.CallbackHandler;
 import app.shop.util.AppUtils;
@@ -49,6 +50,7 @@ import com.galrolor.barghemarkazi.Activities.Profile2Activity;
 import com.galrolor.barghemarkazi.Activities.ProfileActivity;
 import com.galrolor.barghemarkazi.Activities.QickproductActivity;
 import com.galrolor.barghemarkazi.Activities.SearchViewActivity;
+import com.galrolor.barghemarkazi.Activities.SingleProductActivity;
 import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
 import com.galrolor.barghemarkazi.Activities.SpaleshScreen;
 import com.galrolor.barghemarkazi.Activities.UserWebSipasActivity;
@@ -113,6 +115,25 @@ public class HomeTest {
       assertFalse(app.server.requests().toString().contains("/PopUpUpdate"));
       app.settle(600);
       app.await(() -> app.server.requests().toString().contains("/PopUpUpdate"));
+      app.settle(1000);
+      assertEquals("checked once", 1, count(app, "/PopUpUpdate"));
+    }
+  }
+
+  // H1: leaving the splash before its step and coming back still goes on, once.
+  @Test
+  public void splashPausedAndResumedGoesOnOnce() throws Exception {
+    try (AppHarness app = new AppHarness()) {
+      Activity splash = app.start(new Intent(ctx, SpaleshScreen.class));
+      app.settle(1000);
+      InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
+      app.settle(500);
+      InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash);
+      app.settle(4000);
+      app.await(() -> app.top() instanceof Profile2Activity);
+      app.settle(1000);
+      assertEquals(1, app.activities.stream().filter(a -> a instanceof Profile2Activity).count());
+      assertEquals(1, count(app, "/PopUpUpdate"));
     }
   }
 
@@ -259,12 +280,12 @@ public class HomeTest {
     }
   }
 
-  // ---- Tab pages (a pager of ProfileActivity) ----
+  // ---- Tab pages (ProfileActivity, from the drawer's profile item) ----
 
   @Test
   public void tabHomePageShowsCarouselsCategoriesAndKeepsTheToken() throws Exception {
     try (AppHarness app = new AppHarness()) {
-      Activity host = tabPage(app, 1);
+      Activity host = tabPage(app, R.id.navigation_home);
       app.await(() -> AppHarness.texts(host).toString().contains("لامپ ال ای دی ۹ وات مهتابی"));
       app.await(() -> AppHarness.texts(host).toString().contains("#title: روشنایی"));
       assertEquals(View.VISIBLE, host.findViewById(R.id.lay_special_timer).getVisibility());
@@ -275,13 +296,13 @@ public class HomeTest {
   @Test
   public void tabHomeCardsOpenTheirScreens() throws Exception {
     try (AppHarness app = new AppHarness()) {
-      Activity host = tabPage(app, 1);
+      Activity host = tabPage(app, R.id.navigation_home);
       for (int id : new int[] {R.id.address, R.id.addressSearch, R.id.layFoodHalf, R.id.layFoodEspisalFull,
           R.id.layFoodEspisalHalf}) {
         host.findViewById(id).performClick();
         app.settle(100);
       }
-      List<Activity> opened = app.activities.subList(1, app.activities.size());
+      List<Activity> opened = app.activities.subList(2, app.activities.size());
       assertScreen(opened.get(0), AboutActivity.class, -1);
       assertScreen(opened.get(1), SingleShopActivity.class, 118);
       assertScreen(opened.get(2), SingleShopActivity.class, 62);
@@ -298,13 +319,16 @@ public class HomeTest {
   @Test
   public void tabCategoriesPageShowsTwoColumnGrid() throws Exception {
     try (AppHarness app = new AppHarness()) {
-      Activity host = tabPage(app, 2);
+      Activity host = tabPage(app, R.id.navigation_category);
       app.await(() -> AppHarness.texts(host).toString().contains("سیم و کابل"));
       RecyclerView grid = host.findViewById(R.id.rv_slider);
       assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
       byText(host, "سیم و کابل").performClick();
       app.settle(100);
       assertScreen(app.top(), ChildCategoryActivity.class, 361);
+      host.findViewById(R.id.navigation_profile).performClick();
+      app.settle(100);
+      assertEquals(View.VISIBLE, host.findViewById(R.id.btn_login).getVisibility());
     }
   }
 
@@ -424,7 +448,7 @@ public class HomeTest {
       app.await(() -> "با موفقیت اضافه شد".equals(ShadowToast.getTextOfLatestToast()));
       app.start(new Intent(ctx, OrderrActivity.class));
       app.settle(300);
-      assertEquals("1", badge());
+      assertEquals("1", badge(R.id.cart_basket));
       long asked = count(app, "/GetNumberBasket");
       Activity profile = app.start(new Intent(ctx, Profile2Activity.class).putExtra("IdPage", 1));
       app.await(() -> count(app, "/GetNumberBasket") > asked);
@@ -434,8 +458,38 @@ public class HomeTest {
       app.settle(100);
       app.start(new Intent(ctx, OrderrActivity.class));
       app.settle(300);
-      assertEquals("0", badge());
+      assertEquals("0", badge(R.id.cart_basket));
     }
+  }
+
+  // D2: the cart slot of a product page, the main screen and a category page carries the count
+  // (+1 after an add, the server's count on the main screen) and opens the basket.
+  @Test
+  public void cartSlotOfEveryScreenCountsAndOpensTheBasket() throws Exception {
+    try (AppHarness app = new AppHarness()) {
+      app.signIn();
+      Activity product = app.start(new Intent(ctx, SingleProductActivity.class).putExtra("IdProduct", 11));
+      app.settle(1500);
+      product.findViewById(R.id.LinearOrderP).performClick();
+      app.settle(1000);
+      CatalogTest.button(product, R.id.LinearOrderP).performClick();
+      app.await(() -> "با موفقیت اضافه شد".equals(ShadowToast.getTextOfLatestToast()));
+      assertEquals("1", badge(R.id.Cart));
+      openBasket(app, R.id.Cart);
+      app.start(new Intent(ctx, Profile2Activity.class));
+      app.await(() -> "1".equals(badge(R.id.basketSetting)));
+      openBasket(app, R.id.basketSetting);
+      app.start(new Intent(ctx, SingleShopActivity.class).putExtra("IdCategory", 236));
+      app.settle(300);
+      assertEquals("1", badge(R.id.action_four));
+      openBasket(app, R.id.action_four);
+    }
+  }
+
+  /** Taps the cart slot of the menu built last; the basket opens. */
+  private static void openBasket(AppHarness app, int slot) throws InterruptedException {
+    CallbackHandler.optionsMenu.findItem(slot).getActionView().performClick();
+    assertTrue(app.settle(300) instanceof BasketBuyActivity);
   }
 
   // ---- Pull-to-refresh ----
@@ -467,10 +521,11 @@ public class HomeTest {
   @Test
   public void pullingTheTabCategoriesPageReloadsIt() throws Exception {
     try (AppHarness app = new AppHarness()) {
-      Activity host = tabPage(app, 2);
-      app.await(() -> count(app, "/GetAllParentCategory") == 1);
+      Activity host = tabPage(app, R.id.navigation_category);
+      app.await(() -> AppHarness.texts(host).toString().contains("سیم و کابل"));
+      long loaded = count(app, "/GetAllParentCategory");
       ContentTest.pull(host.findViewById(R.id.refreshLayout));
-      app.await(() -> count(app, "/GetAllParentCategory") == 2);
+      app.await(() -> count(app, "/GetAllParentCategory") == loaded + 1);
     }
   }
 
@@ -504,7 +559,7 @@ public class HomeTest {
   @Test
   public void tabHomeOfferCountsDownBorrowsAndHidesAtZero() throws Exception {
     try (AppHarness app = new AppHarness()) {
-      Activity host = tabPage(app, 1);
+      Activity host = tabPage(app, R.id.navigation_home);
       View timer = host.findViewById(R.id.lay_special_timer);
       TextView hours = host.findViewById(R.id.et_hour);
       TextView minutes = host.findViewById(R.id.et_min);
@@ -525,19 +580,29 @@ public class HomeTest {
 
   // ---- Helpers ----
 
-  /** ProfileActivity hosting one tab page, as its pager would. */
-  private Activity tabPage(AppHarness app, int page) {
-    FragmentActivity host = (FragmentActivity) app.start(new Intent(ctx, ProfileActivity.class));
-    FragmentTabPage tab = new FragmentTabPage();
-    Bundle args = new Bundle();
-    args.putInt("ARG_PAGE", page);
-    tab.setArguments(args);
-    host.getSupportFragmentManager().beginTransaction().replace(R.id.innercontiner2, tab).commitNow();
+  /** The drawer's profile item on the main screen: ProfileActivity, showing the account page. */
+  static Activity profileScreen(AppHarness app) throws Exception {
+    Activity home = app.start(new Intent(RuntimeEnvironment.getApplication(), Profile2Activity.class));
+    app.settle(200);
+    toolbarNavigation(home).performClick();
+    frames(app, home);
+    byText(home, "پروفایل کاربری").performClick();
+    frames(app, home);
+    assertTrue(app.top() instanceof ProfileActivity);
+    return app.top();
+  }
+
+  /** ProfileActivity from the drawer, switched to a tab page by its bottom bar item. */
+  private static Activity tabPage(AppHarness app, int item) throws Exception {
+    Activity host = profileScreen(app);
+    host.findViewById(item).performClick();
+    app.settle(100);
     return host;
   }
 
-  private static String badge() {
-    View cart = CallbackHandler.optionsMenu.findItem(R.id.cart_basket).getActionView();
+  /** The count on the cart slot of the menu built last. */
+  private static String badge(int slot) {
+    View cart = CallbackHandler.optionsMenu.findItem(slot).getActionView();
     return ((TextView) cart.findViewById(com.mikepenz.actionitembadge.library.R.id.menu_badge)).getText().toString();
   }
 

@@ -77,6 +77,22 @@ public abstract class ParentActivity extends AppCompatActivity {
     public static DrawerLayout drawerLayout;
 
     /**
+     * The ids the screens' menus give their cart slot: main_search_basket_menu (cart_basket),
+     * optional_app_menu (basketSetting), category_menu (Cart) and menu_main (action_four).
+     */
+    public static final int[] CART_SLOTS = {R.id.cart_basket, R.id.basketSetting, R.id.Cart, R.id.action_four};
+
+    /** The cart slot of the menu built last (CallbackHandler.optionsMenu), or null. */
+    public static MenuItem cartSlot() {
+        for (int id : CART_SLOTS) {
+            if (CallbackHandler.optionsMenu.findItem(id) != null) {
+                return CallbackHandler.optionsMenu.findItem(id);
+            }
+        }
+        return null;
+    }
+
+    /**
      * Redraws the cart badge with the current basketCount. It reads CallbackHandler.optionsMenu,
      * so before any options menu exists it throws and quietly does nothing.
      */
@@ -87,7 +103,7 @@ public abstract class ParentActivity extends AppCompatActivity {
             badge.setIcon(gmdShoppingCart);
             badge.setBadgeColor(overView.getColor(R.color.MKbuyColor));
             badge.setSize(25);
-            g.G(overView, CallbackHandler.optionsMenu.findItem(R.id.cart_basket), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
+            g.G(overView, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
         } catch (Exception ignored) {
 
         }
@@ -106,7 +122,7 @@ public abstract class ParentActivity extends AppCompatActivity {
             badge.setIcon(gmdShoppingCart);
             badge.setBadgeColor(over.getColor(R.color.MKbuyColor));
             badge.setSize(25);
-            g.G(over, CallbackHandler.optionsMenu.findItem(R.id.cart_basket), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
+            g.G(over, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://shop.example/Api/ApiShop/")
                     .addConverterFactory(GsonConverterFactory.create())
@@ -131,7 +147,7 @@ public abstract class ParentActivity extends AppCompatActivity {
         badge.setIcon(gmdShoppingCart);
         badge.setBadgeColor(overView.getColor(R.color.MKbuyColor));
         badge.setSize(25);
-        g.G(overView, CallbackHandler.optionsMenu.findItem(R.id.cart_basket), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
+        g.G(overView, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
     } catch (Exception ignored) {
 
     }
@@ -244,14 +260,14 @@ public abstract class ParentActivity extends AppCompatActivity {
 
 
     /**
-     * Opens the basket for cart_basket and always returns the super result. Subclasses call this
+     * Opens the basket for the cart slot (CART_SLOTS) and always returns the super result. Subclasses call this
      * too, so the basket item works on every screen.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
             int id = item.getItemId();
-             if (id == R.id.cart_basket) {
+             if (id == R.id.cart_basket || id == R.id.basketSetting || id == R.id.Cart || id == R.id.action_four) {
                 Intent intent = new Intent(getApplicationContext(), BasketBuyActivity.class);
                  startActivity(intent);
 

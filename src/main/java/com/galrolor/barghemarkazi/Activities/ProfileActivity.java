@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galrolor.barghemarkazi.R;
 import com.galrolor.barghemarkazi.Interface.RegisterAndLoginInterface;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
@@ -24,8 +25,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Profile screen without bottom navigation. It shows payment-status alerts and refreshes the
- * profile on open.
+ * Profile screen: the tab pages (FragmentTabPage) in innercontiner2, the account page first, and
+ * the bottom navigation's home, categories and profile items switch between them. It shows
+ * payment-status alerts and refreshes the profile on open.
  */
 public class ProfileActivity extends ParentActivity implements FragmentListener {
     public final void refreshProfile() {
@@ -44,6 +46,20 @@ public class ProfileActivity extends ParentActivity implements FragmentListener 
             }
         } catch (Exception e) {
         }
+    }
+
+    /** Shows the tab page of a bottom navigation item: home 1, categories 2, profile the account page 3. */
+    public final boolean showTabPage(int itemId) {
+        int page = itemId == R.id.navigation_home ? 1 : itemId == R.id.navigation_category ? 2 : itemId == R.id.navigation_profile ? 3 : 0;
+        if (page == 0) {
+            return false;
+        }
+        Bundle args = new Bundle();
+        args.putInt("ARG_PAGE", page);
+        FragmentTabPage tabPage = new FragmentTabPage();
+        tabPage.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.innercontiner2, tabPage).commit();
+        return true;
     }
 
     @Override
@@ -73,6 +89,10 @@ public class ProfileActivity extends ParentActivity implements FragmentListener 
         super.onCreate(savedInstanceState);
         try {
             getLayoutInflater().inflate(R.layout.notification_fragment_dialog_show, CallbackHandler.dialogFrame);
+            BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation2);
+            bottomNavigation.setSelectedItemId(R.id.navigation_profile);
+            bottomNavigation.setOnNavigationItemSelectedListener(item -> showTabPage(item.getItemId()));
+            showTabPage(R.id.navigation_profile);
             // The refresh is called before the URI is read. An exception from the missing URI or
             // Status only skips the alerts.
             refreshProfile();

@@ -47,6 +47,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class SpaleshScreen extends Activity {
     public Handler handler;
+    /** Set by the first startPopUpUpdate, so the update check runs once per start. */
+    public boolean updateChecked;
     public static final int DEFAULT_CODE = 0;
 
     @Override
@@ -199,6 +201,10 @@ public class SpaleshScreen extends Activity {
      * navigateAfterSplash.
      */
     public final void startPopUpUpdate() {
+        if (updateChecked) {
+            return;
+        }
+        updateChecked = true;
         try {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.example/Api/ServiceApi/")
