@@ -111,7 +111,7 @@ final class Methods {
       case "GetAllAttribute": return attributes(n(s(b, "id_cat")));
       case "GetGifProduct": return gifts(n(s(b, "id_cat")));
       case "ProductBuyCustomer": return boughtWith(n(s(b, "id_cat")));
-      case "GetProductOptionBasket2": return options(b);
+      case "GetProductOptionBasket2": return options(u, b);
       case "GetTimerSpecial": return timer(shop.seed.specialOfferHours);
       case "GetTimerSpecialById2": { Product p = shop.product(i(b, "cod")); return timer(p == null ? 0 : p.timerHours); }
       case "Slider": case "Slider2": case "Slider3": case "Slider4": return slides(method);
@@ -516,9 +516,11 @@ final class Methods {
     return pls(out);
   }
 
-  private Object options(JsonObject b) {
+  private Object options(User u, JsonObject b) {
     Product p = shop.product(n(s(b, "id_cat")));
     if (p == null) return pv(-3);
+    // the product page's AddBasketProduct carries no choice: it takes the one the sheet showed
+    if (u != null) u.choices.put(p.id, new int[] {i(b, "idProductBasketoptionpay"), i(b, "idgarabtyBasketoptionpay")});
     Set<Integer> chosen = new LinkedHashSet<>();
     chosen.add(i(b, "idProductBasketoptionpay"));
     chosen.add(i(b, "idgarabtyBasketoptionpay"));
@@ -573,8 +575,9 @@ final class Methods {
     Line l = new Line();
     l.product = p.id;
     l.qty = i(b, "tedad");
-    l.option = i(b, "idProductBasketoptionpay");
-    l.guarantee = i(b, "idgarabtyBasketoptionpay");
+    int[] shown = u.choices.getOrDefault(p.id, new int[2]);
+    l.option = i(b, "idProductBasketoptionpay") != 0 ? i(b, "idProductBasketoptionpay") : shown[0];
+    l.guarantee = i(b, "idgarabtyBasketoptionpay") != 0 ? i(b, "idgarabtyBasketoptionpay") : shown[1];
     l.color = i(b, "color");
     l.optionsJson = s(b, "address");
     String[] types = {"option", "guarantee", "color"};

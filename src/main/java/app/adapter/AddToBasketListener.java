@@ -68,10 +68,10 @@ public final class AddToBasketListener implements View.OnClickListener {
             passViewModel.setId_cat(this.categoryId);
             // Option ids, colour and options are read from static AppUtils state when the click
             // happens, not when the row was bound.
-            passViewModel.setIdProductBasketoptionpay(AppUtils.productOptionId);
-            passViewModel.setIdgarabtyBasketoptionpay(AppUtils.guaranteeOptionId);
-            passViewModel.setIdgarabtyBasketoptionpay(AppUtils.guaranteeOptionId);
-            passViewModel.setColor(AppUtils.selectedColor);
+            passViewModel.setIdProductBasketoptionpay(AppUtils.optionProductId);
+            passViewModel.setIdgarabtyBasketoptionpay(AppUtils.guaranteeId);
+            passViewModel.setIdgarabtyBasketoptionpay(AppUtils.guaranteeId);
+            passViewModel.setColor(AppUtils.colorId);
             // productId must parse as an int, or nothing is sent.
             int productIdValue = Integer.parseInt(this.productId);
             String address = "" ;

@@ -20,16 +20,10 @@ public final class AppUtils {
     public static List<Object> imageList = new ArrayList<>();
     // Options chosen in the add-to-basket sheet, sent with AddBasketProduct.
     public static JSONArray selectedOptions = new JSONArray();
-    // Option, guarantee and colour ids of the add-to-basket sheet (0 = none); each is one slot
-    // under several names.
-    public static int productOptionId;
-    public static int guaranteeOptionId;
-    public static int selectedColor;
+    // Option, guarantee and colour ids of the add-to-basket sheet (0 = none).
     public static int optionProductId;
     public static int guaranteeId;
     public static int colorId;
-    public static int basketOptionId;
-    public static int basketGarabtyId;
     public static JSONArray jsonArray = new JSONArray();
     public static JSONArray sharedArray = new JSONArray();
     public static JSONArray appData = new JSONArray();

@@ -21,6 +21,7 @@ import com.galrolor.barghemarkazi.Activities.GoToLoginActivity;
 import com.galrolor.barghemarkazi.Activities.ImageZoomActivity;
 import com.galrolor.barghemarkazi.Activities.ParentCategoryActivity;
 import com.galrolor.barghemarkazi.Activities.SingleProductActivity;
+import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
 import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,8 +87,8 @@ public class ProductTest {
     }
   }
 
-  // C6 rules: the server's answers are told apart (same line again -2, option required -6),
-  // an item out of stock gets no sheet, and a guest is sent to log in.
+  // C6 rules: the server's answers are told apart (same line again -2), an item out of stock gets
+  // no sheet, and a guest is sent to log in.
   @Test
   public void productPageBasketAnswersAndGuards() throws Exception {
     try (AppHarness app = new AppHarness()) {
@@ -102,14 +103,6 @@ public class ProductTest {
       }
       assertEquals("این محصول اضافه شده است", ShadowToast.getTextOfLatestToast());
 
-      SingleProductActivity byOption = (SingleProductActivity) app.start(to(SingleProductActivity.class).putExtra("IdProduct", 9));
-      app.settle(1500);
-      byOption.findViewById(R.id.LinearOrderP).performClick();
-      app.settle(1000);
-      button(byOption, R.id.LinearOrderP).performClick();
-      app.settle(1500);
-      assertEquals("شما هیچ یک از ایتم های فروش را انتخاب نکرده اید", ShadowToast.getTextOfLatestToast());
-
       SingleProductActivity none = (SingleProductActivity) app.start(to(SingleProductActivity.class).putExtra("IdProduct", 3));
       app.settle(1500);
       assertTrue(shows(none, UNAVAILABLE));
@@ -120,6 +113,45 @@ public class ProductTest {
       none.findViewById(R.id.LinearOrderP).performClick();
       app.settle(500);
       assertTrue(app.top() instanceof GoToLoginActivity);
+    }
+  }
+
+  // C6 choices: a row tapped in the sheet is the choice the add takes. Product 9 is refused until
+  // an option is tapped, then added at its price; a guarantee tapped on a product opened from a
+  // list (which clears the earlier choice) shows on its basket line.
+  @Test
+  public void productPageSheetRecordsTheChosenOption() throws Exception {
+    try (AppHarness app = new AppHarness()) {
+      app.signIn();
+      SingleProductActivity page = (SingleProductActivity) app.start(to(SingleProductActivity.class).putExtra("IdProduct", 9));
+      app.settle(1500);
+      page.findViewById(R.id.LinearOrderP).performClick();
+      app.settle(1000);
+      button(page, R.id.LinearOrderP).performClick();
+      app.settle(1500);
+      assertEquals("شما هیچ یک از ایتم های فروش را انتخاب نکرده اید", ShadowToast.getTextOfLatestToast());
+      tapText(page, "مشکی");
+      app.settle(1000);
+      assertTrue(shows(page, AppUtils.formatPrice(38000f)));
+      button(page, R.id.LinearOrderP).performClick();
+      app.settle(1500);
+      assertEquals("با موفقیت اضافه شد", ShadowToast.getTextOfLatestToast());
+
+      Activity list = app.start(to(SingleShopActivity.class).putExtra("IdCategory", 236));
+      app.settle(1500);
+      tapText(list, "لامپ ال ای دی ۹ وات مهتابی");
+      SingleProductActivity lamp = (SingleProductActivity) app.settle(1500);
+      lamp.findViewById(R.id.LinearOrderP).performClick();
+      app.settle(1000);
+      tapText(lamp, "گارانتی یک ساله");
+      app.settle(1000);
+      button(lamp, R.id.LinearOrderP).performClick();
+      app.settle(1500);
+      assertEquals("با موفقیت اضافه شد", ShadowToast.getTextOfLatestToast());
+      Activity basket = app.start(to(BasketBuyActivity.class));
+      app.settle(1500);
+      assertTrue(shows(basket, "مشکی"));
+      assertTrue(shows(basket, "گارانتی یک ساله"));
     }
   }
 

@@ -148,9 +148,9 @@ public class SingleProductActivity extends ParentActivity {
             model.setId_cat(id);
             // The basket option and warranty ids are read from static AppUtils state at call time,
             // so they must be set before this method runs.
-            model.setIdProductBasketoptionpay(AppUtils.basketOptionId);
+            model.setIdProductBasketoptionpay(AppUtils.optionProductId);
             model.setToken(AppUtils.getToken(getApplicationContext()));
-            model.setIdgarabtyBasketoptionpay(AppUtils.basketGarabtyId);
+            model.setIdgarabtyBasketoptionpay(AppUtils.guaranteeId);
             RegisterAndLoginInterface registerAndLoginInterface = retrofit.create(
                     RegisterAndLoginInterface.class);
             Call<ResponseBody> call = registerAndLoginInterface.GetProductOptionBasket2(
@@ -158,6 +158,7 @@ public class SingleProductActivity extends ParentActivity {
             // Every field must be set before enqueue, since the response is delivered to this
             // callback later and reads these views then.
             ProductOptionsCallback callback = new ProductOptionsCallback(0);
+            callback.productId = id;
             callback.activity = this;
             callback.errorLayout = Layerror;
             callback.counter = counter;
