@@ -97,7 +97,7 @@ final class Methods {
       case "Getloadbaycategory": return pls(sort(shop.inCategory(n(s(b, "id_cat"))), "A1"));
       case "TahDig": return pls(sort(shop.inCategory(shop.seed.tahdigCategory), "A1"));
       case "GetNewProduct": return pls(sort(new ArrayList<>(shop.seed.products), "A1"));
-      case "GetAllBestCategory": return pls(sort(new ArrayList<>(shop.seed.products), "A4"));
+      case "GetAllBestCategory": return pls(by(shop.seed.products, p -> -p.sold));
       case "GetVisitProduct": return pls(by(shop.seed.products, p -> -p.visits));
       case "GetHomeLastEdit": return pls(by(shop.seed.products, p -> -Shop.ms(p.edited)));
       case "GetOffProduct": return pls(by(where(shop.seed.products, p -> p.price2 > 0), p -> -(long) (p.price1 - p.price2)));
@@ -322,12 +322,12 @@ final class Methods {
     return out;
   }
 
-  /** Sorts by a sort code: A1 newest, A2 oldest, A3 name, A4 best-selling, A5 cheapest, A6 dearest. */
+  /** Sorts by a sort code: A1 newest, A2 oldest, A3 name, A4 most visited, A5 cheapest, A6 dearest. */
   private static List<Product> sort(List<Product> in, String code) {
     switch (or(code, "A1")) {
       case "A2": return by(in, p -> Shop.ms(p.added));
       case "A3": { List<Product> out = new ArrayList<>(in); out.sort(Comparator.comparing(p -> p.name)); return out; }
-      case "A4": return by(in, p -> -p.sold);
+      case "A4": return by(in, p -> -p.visits);
       case "A5": return by(in, p -> (long) p.price());
       case "A6": return by(in, p -> -(long) p.price());
       default: return by(in, p -> -Shop.ms(p.added));
@@ -345,7 +345,7 @@ final class Methods {
 
   /** A product row (ProductModel). */
   private Map<String, Object> pl(Product p) {
-    List<Product> best = sort(new ArrayList<>(shop.seed.products), "A4");
+    List<Product> best = by(shop.seed.products, x -> -x.sold);
     int priority = best.indexOf(p) < 3 ? 1 : p.price2 > 0 ? 2 : 0;
     return obj("id", p.id, "name", p.name, "model", p.model, "description", p.description,
         "photo", p.images.isEmpty() ? "" : p.images.get(0), "price1", num(p.price1), "price2", num(p.price2),
@@ -870,11 +870,15 @@ final class Methods {
     return out;
   }
 
+  /** The request's coupon when the user can use it; the summary and the order drop any other. */
+  private Coupon usableCoupon(User u, JsonObject b) {
+    String code = s(b, "coupon");
+    return code == null || code.isEmpty() || couponStatus(u, coupon(code)) != -1 ? null : coupon(code);
+  }
+
   private Object reportBasketPayment(User u, JsonObject b) {
     if (u == null) return new ArrayList<>();
-    String code = s(b, "coupon");
-    Coupon c = code == null || code.isEmpty() || couponStatus(u, coupon(code)) != -1 ? null : coupon(code);
-    return rows(price(u, shop.shipping(n(s(b, "id_cat"))), c, i(b, "gif") == 1, i(b, "help") == 1));
+    return rows(price(u, shop.shipping(n(s(b, "id_cat"))), usableCoupon(u, b), i(b, "gif") == 1, i(b, "help") == 1));
   }
 
   private Object addOrder(User u, JsonObject b) {
@@ -890,12 +894,7 @@ final class Methods {
     Shipping s = shop.shipping(i(b, "idShipping"));
     int payment = i(b, "idPayment");
     if (s == null || !serves(s, zone) || !s.payments.contains(payment)) return pv(-6);
-    String code = s(b, "coupon");
-    Coupon c = null;
-    if (code != null && !code.isEmpty()) {
-      c = coupon(code);
-      if (couponStatus(u, c) != -1) return pv(-7);
-    }
+    Coupon c = usableCoupon(u, b);
     List<Row> rows = price(u, s, c, i(b, "gif") == 1, i(b, "help") == 1);
     float payable = amount(rows, "total");
     if (payment == 3 && u.wallet < payable) return pv(-8);
@@ -1028,6 +1027,7 @@ final class Methods {
   private Object payRows(User u, int id) {
     Order o = mine(u, id);
     if (o == null) return new ArrayList<>();
+    u.faktorShown = o.id;
     List<Object> out = rows(o.rows);
     if (o.pay == 2) out.add(obj("id", 0, "title", o.refId, "price", num(o.payable), "price2", 0, "description", "paid"));
     return out;
@@ -1055,18 +1055,17 @@ final class Methods {
     return pls(sort(where(products(ids), p -> p.stock > 0), code));
   }
 
+  /** Pays the invoice the user last asked ReportFaktorPay about (its payment screen) from the wallet. */
   private Object payByWallet(User u) {
     if (u == null) return pv(0);
-    for (Order o : ordersOf(Collections.singleton(u.id))) {
-      if (o.pay != 1) continue;
-      if (u.wallet < o.payable) return pv(-3, "wallet", num(u.wallet), "cod", o.id);
-      u.wallet -= o.payable;
-      o.pay = 0;
-      shop.status(o, 2, "کیف پول");
-      shop.message(u, "پرداخت", "سفارش " + o.id + " از کیف پول پرداخت شد.");
-      return pv(-1, "wallet", num(u.wallet), "cod", o.id);
-    }
-    return pv(-5);
+    Order o = mine(u, u.faktorShown);
+    if (o == null || o.pay != 1) return pv(-5);
+    if (u.wallet < o.payable) return pv(-3, "wallet", num(u.wallet), "cod", o.id);
+    u.wallet -= o.payable;
+    o.pay = 0;
+    shop.status(o, 2, "کیف پول");
+    shop.message(u, "پرداخت", "سفارش " + o.id + " از کیف پول پرداخت شد.");
+    return pv(-1, "wallet", num(u.wallet), "cod", o.id);
   }
 
   /** Marks an order paid through the gateway (a test's call only). */

@@ -70,6 +70,7 @@ final class Shop {
     List<Customer> customers = new ArrayList<>();
     Map<Integer, Line> basket = new LinkedHashMap<>(); LinkedHashSet<Integer> favorites = new LinkedHashSet<>();
     Map<Integer, int[]> choices = new HashMap<>(); // product -> option, guarantee last shown in its sheet
+    int faktorShown; // the invoice of the last ReportFaktorPay
     List<Integer> lastSeen = new ArrayList<>(); List<Address> addresses = new ArrayList<>();
     Set<String> usedCoupons = new LinkedHashSet<>(), usedOffCodes = new LinkedHashSet<>();
     List<Message> messages = new ArrayList<>(); List<Ticket> tickets = new ArrayList<>();

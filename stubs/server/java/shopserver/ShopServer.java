@@ -39,7 +39,7 @@ import shopserver.Shop.User;
  * The shop server, started by the constructor: every request path ending in a method name is that
  * method (whatever host and base path the app used), /image/FILE is a picture, and
  * .../pay/pay.php, /chat.html and /blog/ID.html are the web pages. Seed data from
- * stubs/server/shop-data.json (system property shop.data overrides), TLS key from the PKCS12 key
+ * stubs/server/shop-data.json, TLS key from the PKCS12 key
  * store named by the system property tls.keystore (password "changeit").
  */
 public final class ShopServer implements AutoCloseable {
@@ -52,7 +52,7 @@ public final class ShopServer implements AutoCloseable {
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
   public ShopServer(String bindAddress, int port) throws Exception {
-    shop = new Shop(Paths.get(System.getProperty("shop.data", "stubs/server/shop-data.json")));
+    shop = new Shop(Paths.get("stubs/server/shop-data.json"));
     methods = new Methods(shop);
     pages = new Pages(shop);
     char[] password = "changeit".toCharArray();

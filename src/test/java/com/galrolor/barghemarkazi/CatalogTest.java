@@ -59,18 +59,28 @@ public class CatalogTest {
     }
   }
 
-  // C2: the sort dialog reloads the list cheapest first and names the order in the title.
+  // C2: the sort dialog reloads the list cheapest first, or most visited first, and names the
+  // order in the title.
   @Test
   public void sortDialogReordersTheCategory() throws Exception {
     try (AppHarness app = new AppHarness()) {
-      SingleShopActivity shop = (SingleShopActivity) app.start(to(SingleShopActivity.class).putExtra("IdCategory", 60));
-      app.settle(1500);
-      shop.findViewById(R.id.ll_bottom_bar).performClick();
-      ShadowDialog.getLatestDialog().findViewById(R.id.filter_option_3).performClick();
-      app.settle(1500);
+      SingleShopActivity shop = sorted(app, 60, R.id.filter_option_3);
       assertEquals("ارزان ترین ها", ((TextView) shop.findViewById(R.id.titleText)).getText().toString());
       assertEquals("لامپ ال ای دی ۹ وات مهتابی", cardName(shop.findViewById(R.id.list_product), 0, R.id.card_name));
+      SingleShopActivity switches = sorted(app, 979, R.id.filter_option_2);
+      assertEquals("\u067e\u0631\u0628\u0627\u0632\u062f\u06cc\u062f \u062a\u0631\u06cc\u0646 \u0647\u0627", ((TextView) switches.findViewById(R.id.titleText)).getText().toString());
+      assertEquals("محافظ ولتاژ یخچال", cardName(switches.findViewById(R.id.list_product), 0, R.id.card_name));
     }
+  }
+
+  /** A category page sorted by the option of its sort dialog. */
+  private static SingleShopActivity sorted(AppHarness app, int category, int option) throws InterruptedException {
+    SingleShopActivity shop = (SingleShopActivity) app.start(to(SingleShopActivity.class).putExtra("IdCategory", category));
+    app.settle(1500);
+    shop.findViewById(R.id.ll_bottom_bar).performClick();
+    ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    app.settle(1500);
+    return shop;
   }
 
   // C3: a category with filter groups shows the filter button; its sheet has a page per group

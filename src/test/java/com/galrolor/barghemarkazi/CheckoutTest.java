@@ -291,8 +291,19 @@ public class CheckoutTest {
   public void confirmedOrderIsRegisteredAndTheHomeSaysSo() throws Exception {
     try (AppHarness app = new AppHarness()) {
       app.signIn();
-      add(1, 2);
+      add(2, 2);
       address("ری", "خیابان آزادی", "THR", "");
+      Activity checkout = app.start(new Intent(c, ModifyBasketBuyActivity.class));
+      app.await(() -> AppHarness.texts(checkout).toString().contains("پرداخت در محل"));
+      checkout.findViewById(R.id.checkBoxA).performClick();
+      assertEquals("قابل استفاده", coupon(app, checkout, "OFF10"));
+      Activity first = summary(app, checkout, "پرداخت در محل");
+      first.findViewById(R.id.titleView).performClick();
+      ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      app.await(() -> app.top() instanceof Profile2Activity);
+
+      // the next order, the used coupon still kept: registered at the summary's price
+      add(1, 2);
       Activity summary = summary(app, "پرداخت در محل");
       assertEquals("ثبت پیش سفارش ", text(summary, R.id.titleView));
       summary.findViewById(R.id.titleView).performClick();
@@ -303,6 +314,9 @@ public class CheckoutTest {
       assertTrue(ShadowDialog.getLatestDialog().isShowing());
       PassViewModel p = pass();
       p.setId_cat("1002");
+      // 2 x 55,000 - 10% + 30,000 shipping
+      assertEquals(129000f, api().GetSingleFaktor(p).execute().body().getPrice(), 0f);
+      p.setId_cat("1003");
       assertEquals(108000f, api().GetSingleFaktor(p).execute().body().getPrice(), 0f);
     }
   }
@@ -419,6 +433,7 @@ public class CheckoutTest {
     try (AppHarness app = new AppHarness()) {
       app.signIn();
       int order = order(1, 2);
+      int newer = order(12, 1);
       Activity invoice = app.start(new Intent(c, InfoFaktorActivity.class).putExtra("IdOrder", order));
       app.await(() -> text(invoice, R.id.textView69).equals("در انتظار پرداخت"));
       invoice.findViewById(R.id.cardView6).performClick();
@@ -430,6 +445,8 @@ public class CheckoutTest {
       PassViewModel p = pass();
       p.setId_cat(String.valueOf(order));
       assertEquals(0, api().GetSingleFaktor(p).execute().body().getOrder_status_pay());
+      p.setId_cat(String.valueOf(newer));
+      assertEquals("the newer invoice stays unpaid", 1, api().GetSingleFaktor(p).execute().body().getOrder_status_pay());
       // 200,000 - (78,000 + 30,000)
       app.await(() -> c.getSharedPreferences("Wallet", 0).getFloat("Wallet", 0) == 92000f);
 
@@ -481,6 +498,11 @@ public class CheckoutTest {
   private Activity summary(AppHarness app, String payment) throws Exception {
     Activity checkout = app.start(new Intent(c, ModifyBasketBuyActivity.class));
     app.await(() -> AppHarness.texts(checkout).toString().contains(payment));
+    return summary(app, checkout, payment);
+  }
+
+  /** Picks the payment on the open checkout and goes on to the order summary. */
+  private Activity summary(AppHarness app, Activity checkout, String payment) throws Exception {
     radio(checkout, R.id.secondListView, payment, R.id.row_payment_radio).performClick();
     checkout.findViewById(R.id.payBack).performClick();
     app.await(() -> app.top() instanceof ReportBasketPaymentActivity);
