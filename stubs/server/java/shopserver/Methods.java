@@ -818,7 +818,7 @@ final class Methods {
     List<Row> rows = new ArrayList<>();
     float items = 0;
     for (Line l : u.basket.values()) {
-      Row r = row(l.product, shop.product(l.product).name, "item", shop.unit(l) * l.qty);
+      Row r = row(l.product, shop.product(l.product).name + " (" + l.qty + " عدد)", "item", shop.unit(l) * l.qty);
       r.price2 = shop.unit(l);
       r.qty = l.qty;
       rows.add(r);
@@ -1029,7 +1029,7 @@ final class Methods {
     if (o == null) return new ArrayList<>();
     u.faktorShown = o.id;
     List<Object> out = rows(o.rows);
-    if (o.pay == 2) out.add(obj("id", 0, "title", o.refId, "price", num(o.payable), "price2", 0, "description", "paid"));
+    if (o.pay == 2) out.add(obj("id", 0, "title", "پرداخت اینترنتی " + o.refId, "price", num(o.payable), "price2", 0, "description", "paid"));
     return out;
   }
 
@@ -1082,7 +1082,7 @@ final class Methods {
   private Object points(User u) {
     List<Object> out = new ArrayList<>();
     if (u == null) return out;
-    for (Point p : u.points) out.add(obj("id", p.id, "title", p.title, "price", num(p.points), "date", p.date));
+    for (Point p : u.points) out.add(obj("id", p.id, "title", p.title, "date", p.date, "description", String.valueOf((long) p.points)));
     return out;
   }
 

@@ -2,16 +2,13 @@ package app.measurement;
 
 import android.util.Log;
 
-import java.util.List;
-
-import app.shop.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Reply of a slider list, picked by kind (21 Slider2, 22 Slider, 23 Slider4, 24 Slider3). It holds
- * no view: the slides of the last reply are kept in AppUtils.imageList.
+ * no view, so the slides are not shown anywhere.
  */
 public class SliderCallback implements Callback {
     public final int kind;
@@ -22,10 +19,6 @@ public class SliderCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (response.isSuccessful()) {
-            AppUtils.imageList.clear();
-            AppUtils.imageList.addAll((List) response.body());
-        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.home.listeners;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import a2.a_2;
 import app.adapter.DrawerMenuAdapter;
 import app.adapter.EmptyStateAdapter;
 import app.adapter.ShopProductAdapter;
+import app.shop.ui.ListCallback;
 import app.shop.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,6 +107,6 @@ public class HomeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Log.w("HomeCallback", "home list " + kind, t);
+        ListCallback.showConnectionError(fragment.getActivity());
     }
 }

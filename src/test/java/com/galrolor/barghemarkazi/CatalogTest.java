@@ -65,7 +65,7 @@ public class CatalogTest {
   public void sortDialogReordersTheCategory() throws Exception {
     try (AppHarness app = new AppHarness()) {
       SingleShopActivity shop = sorted(app, 60, R.id.filter_option_3);
-      assertEquals("ارزان ترین ها", ((TextView) shop.findViewById(R.id.titleText)).getText().toString());
+      assertEquals("\u0627\u0631\u0632\u0627\u0646 \u062a\u0631\u06cc\u0646 \u0647\u0627", ((TextView) shop.findViewById(R.id.titleText)).getText().toString());
       assertEquals("لامپ ال ای دی ۹ وات مهتابی", cardName(shop.findViewById(R.id.list_product), 0, R.id.card_name));
       SingleShopActivity switches = sorted(app, 979, R.id.filter_option_2);
       assertEquals("\u067e\u0631\u0628\u0627\u0632\u062f\u06cc\u062f \u062a\u0631\u06cc\u0646 \u0647\u0627", ((TextView) switches.findViewById(R.id.titleText)).getText().toString());

@@ -29,6 +29,7 @@ import com.galrolor.barghemarkazi.Activities.PaymentActivity;
 import com.galrolor.barghemarkazi.Activities.Profile2Activity;
 import com.galrolor.barghemarkazi.Activities.ReportBasketActivity;
 import com.galrolor.barghemarkazi.Activities.ReportBasketActivity2;
+import com.galrolor.barghemarkazi.Activities.ReportBasketBuyInfoActivity;
 import com.galrolor.barghemarkazi.Activities.ReportBasketPaymentActivity;
 import com.galrolor.barghemarkazi.Activities.SaveBuyActivity;
 import com.galrolor.barghemarkazi.Activities.ShippingActivity;
@@ -71,9 +72,9 @@ public class CheckoutTest {
       address("ری", "خیابان آزادی، پلاک ۵", "THR", "1234567890");
       Activity checkout = app.start(new Intent(c, ModifyBasketBuyActivity.class));
       app.await(() -> text(checkout, R.id.regionText).equals("خیابان آزادی، پلاک ۵"));
-      assertEquals("ری", text(checkout, R.id.shippingText));
-      assertEquals("تهران", text(checkout, R.id.discountText));
-      assertEquals("1234567890", text(checkout, R.id.payableText));
+      assertEquals("شهر: ری", labelled(checkout, R.id.shippingText));
+      assertEquals("استان / منطقه: تهران", labelled(checkout, R.id.discountText));
+      assertEquals("کد پستی: 1234567890", labelled(checkout, R.id.payableText));
     }
   }
 
@@ -118,9 +119,15 @@ public class CheckoutTest {
       Activity summary = app.top();
       // 2 x 39,000 + 30,000 courier - 15,000 gift credit - 30,000 credit
       app.await(() -> AppHarness.texts(summary).toString().contains("اعتبار هدیه"));
+      String shown = AppHarness.texts(summary).toString();
+      assertTrue(shown, shown.contains("لامپ ال ای دی ۹ وات مهتابی (2 عدد)") && !shown.contains("#factor_price2"));
       RecyclerView rows = summary.findViewById(R.id.recyclerView);
       rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
       app.await(() -> AppHarness.texts(summary).toString().contains("#factor_price: 63,000 تومان"));
+      // the pre-order page (nothing in the app opens it) shows the summary's payable total
+      Activity info = app.start(new Intent(c, ReportBasketBuyInfoActivity.class));
+      assertEquals("مبلغ قابل پرداخت: 63,000 تومان", labelled(info, R.id.bi_price_view));
+      assertEquals("شهر: ری", labelled(info, R.id.bi_code_view));
     }
   }
 
@@ -141,9 +148,9 @@ public class CheckoutTest {
       assertEquals("این کد تخفیف اعتبار ندارد", coupon(app, checkout, "NOPE"));
       assertEquals("کد تخفیف منقضی شده است", coupon(app, checkout, "OLD5"));
       assertEquals("قابل استفاده", coupon(app, checkout, "OFF10"));
-      assertEquals("11,000", text(checkout, R.id.countText));
+      assertEquals("مبلغ تخفیف: 11,000", labelled(checkout, R.id.countText));
       assertEquals("قابل استفاده", coupon(app, checkout, "FREESHIP"));
-      assertEquals("رایگان ", text(checkout, R.id.totalText));
+      assertEquals("هزینه ارسال: رایگان ", labelled(checkout, R.id.totalText));
       add(1, 1);
       assertEquals("این کد برای محصولات تخفیف دار فعال نیست", coupon(app, checkout, "OFF10"));
     }
@@ -533,6 +540,12 @@ public class CheckoutTest {
 
   static String text(Activity a, int id) {
     return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  /** A value with the word its row shows beside it: "label: value". */
+  static String labelled(Activity a, int id) {
+    TextView value = a.findViewById(id);
+    return ((TextView) ((ViewGroup) value.getParent()).getChildAt(0)).getText() + ": " + value.getText();
   }
 
   /** The view with the given id in the row of the list that shows the text. */

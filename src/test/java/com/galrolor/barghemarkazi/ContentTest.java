@@ -22,6 +22,7 @@ import com.galrolor.barghemarkazi.Activities.AboutActivity;
 import com.galrolor.barghemarkazi.Activities.BlogActivity;
 import com.galrolor.barghemarkazi.Activities.HelpActivity;
 import com.galrolor.barghemarkazi.Activities.PostersGridDemoActivity;
+import com.galrolor.barghemarkazi.Activities.PostersGridView;
 import com.galrolor.barghemarkazi.Activities.RulesActivity;
 import com.galrolor.barghemarkazi.Activities.SingleBlogActivity;
 import com.galrolor.barghemarkazi.Activities.SingleSliderActivity;
@@ -302,7 +303,8 @@ public class ContentTest {
   public void postersGridDemoShowsItsLayout() throws Exception {
     try (AppHarness app = new AppHarness()) {
       Activity a = app.start(open(PostersGridDemoActivity.class, null, 0));
-      assertEquals(1, ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildCount());
+      View title = a.findViewById(R.id.posters_title);
+      assertTrue(title.isShown() && title.getParent() instanceof PostersGridView);
     }
   }
 }

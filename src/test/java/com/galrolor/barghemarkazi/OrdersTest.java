@@ -153,13 +153,13 @@ public class OrdersTest {
     try (AppHarness app = new AppHarness()) {
       app.signIn();
       app.start(link("barghemarkazi://faktor?IdOrder=1001&Status=0"));
-      assertEquals("پرداخت موفق نبود", ShadowToast.getTextOfLatestToast());
+      assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0648\u0641\u0642 \u0646\u0628\u0648\u062f", ShadowToast.getTextOfLatestToast());
 
       Activity a = app.start(link("barghemarkazi://faktor?IdOrder=1001&Status=1"));
       app.await(() -> shown(a).contains("textView79: 1001"));
       AlertDialog paid = (AlertDialog) ShadowDialog.getShownDialogs().stream()
           .filter(d -> d instanceof AlertDialog).findFirst().get();
-      assertEquals("پرداخت با موفقیت انجام شد", ((TextView) paid.findViewById(android.R.id.message)).getText().toString());
+      assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", ((TextView) paid.findViewById(android.R.id.message)).getText().toString());
       paid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
       app.await(() -> app.server.requests().stream().filter(r -> r.contains("GetSingleFaktor")).count() == 3);
     }
@@ -177,6 +177,7 @@ public class OrdersTest {
       Activity h = app.top();
       app.await(() -> shown(h).contains("row_status: کامل شده"));
       assertTrue(shown(h), shown(h).contains("row_status: در حال پردازش"));
+      assertFalse("a status has no amount", shown(h).contains("row_price"));
       firstRow(h, R.id.recyclerView).performClick();
       app.await(() -> app.top() != h);
       assertEquals(1001, app.top().getIntent().getIntExtra("IdOrder", 0));
@@ -214,7 +215,7 @@ public class OrdersTest {
       a.findViewById(R.id.actionLayout).performClick();
       pick(R.id.dialog_option_3);
       app.await(() -> app.server.requests().toString().contains("\"id_cat\":\"A5\""));
-      assertEquals("ارزان ترین ها", ((TextView) a.findViewById(R.id.sortLabel)).getText().toString());
+      assertEquals("\u0627\u0631\u0632\u0627\u0646 \u062a\u0631\u06cc\u0646 \u0647\u0627", ((TextView) a.findViewById(R.id.sortLabel)).getText().toString());
     }
   }
 
@@ -249,6 +250,7 @@ public class OrdersTest {
       app.signIn();
       Activity a = app.start(new Intent(RuntimeEnvironment.getApplication(), ReportSepanActivity.class));
       app.await(() -> shown(a).contains("سفارش 1001"));
+      assertTrue(shown(a), shown(a).contains("#factor_description_label: امتیاز سپان") && !shown(a).contains("تومان"));
     }
   }
 
