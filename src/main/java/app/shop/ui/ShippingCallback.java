@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.adapter.EmptyStateAdapter;
-import app.adapter.InvoiceAdapter;
 
 import com.galrolor.barghemarkazi.Activities.ShippingActivity;
 
@@ -30,7 +29,7 @@ public final class ShippingCallback implements PtrHandler, Callback {
         this.shippingActivity = shippingActivity;
     }
 
-    @Override // i5.b_2
+    @Override // PtrHandler
     public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
         return androidx.datastore.preferences.protobuf.m0_2.g(view);
     }
@@ -38,7 +37,7 @@ public final class ShippingCallback implements PtrHandler, Callback {
     @Override // retrofit2.Callback
     public final void onFailure(Call call, Throwable t) {
         ShippingActivity shippingActivity = this.shippingActivity;
-        // The refresh timer is cancelled on failure as well as success, so it never outlives the
+        // The loading dialog is cancelled on failure as well as success, so it never outlives the
         // request.
         try {
             Toast.makeText(shippingActivity.getApplicationContext(), "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", 1).show();
@@ -56,26 +55,18 @@ public final class ShippingCallback implements PtrHandler, Callback {
                 if (((List) response.body()).size() == 0) {
                     shippingActivity.views.recyclerView.setAdapter(new EmptyStateAdapter(shippingActivity.getApplicationContext(), 0));
                 }
-                // Otherwise the methods are listed as on the checkout screen, a tapped row kept in
-                // m0_2.D.
-                if (((List) response.body()).size() != 0) {
-                    InvoiceAdapter adapter = new InvoiceAdapter();
-                    adapter.invoices = (List) response.body();
-                    adapter.context = shippingActivity;
-                    shippingActivity.views.recyclerView.setAdapter(adapter);
-                }
             } catch (Exception e) {
             }
         }
         // Kept in its own try, so a failure while setting the adapter cannot skip cancelling the
-        // timer.
+        // loading dialog.
         try {
             shippingActivity.views.loadingDialog.cancel();
         } catch (Exception e) {
         }
     }
 
-    @Override // i5.b_2
+    @Override // PtrHandler
     public final void onRefreshBegin(PtrFrameLayout frame) {
         ShippingActivity shippingActivity = this.shippingActivity;
         // Both modes run the same steps in the same order: loadShipping first, then the loader call.

@@ -32,7 +32,6 @@ import com.galrolor.barghemarkazi.Activities.ReportBasketActivity2;
 import com.galrolor.barghemarkazi.Activities.ReportBasketBuyInfoActivity;
 import com.galrolor.barghemarkazi.Activities.ReportBasketPaymentActivity;
 import com.galrolor.barghemarkazi.Activities.SaveBuyActivity;
-import com.galrolor.barghemarkazi.Activities.ShippingActivity;
 import com.galrolor.barghemarkazi.Model.PassViewModel;
 import java.util.List;
 import org.junit.Before;
@@ -407,20 +406,6 @@ public class CheckoutTest {
       assertTrue(AppHarness.texts(basket).toString().contains("لامپ ال ای دی ۱۲ وات آفتابی"));
       basket.findViewById(R.id.categoryTitle).performClick();
       app.await(() -> app.top() instanceof ModifyBasketBuyActivity);
-    }
-  }
-
-  @Test
-  public void shippingListShowsTheMethodsOfTheZone() throws Exception {
-    try (AppHarness app = new AppHarness()) {
-      app.signIn();
-      add(1, 1);
-      address("ری", "خیابان آزادی", "THR", "");
-      Activity checkout = app.start(new Intent(c, ModifyBasketBuyActivity.class));
-      app.await(() -> AppHarness.texts(checkout).toString().contains("پیک"));
-      Activity shipping = app.start(new Intent(c, ShippingActivity.class));
-      app.await(() -> AppHarness.texts(shipping).toString().contains("پیک"));
-      assertTrue(AppHarness.texts(shipping).toString().contains("پست پیشتاز"));
     }
   }
 

@@ -16,9 +16,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Base of a filter sheet opened from a floating button: a bottom sheet that shows the subclass's
- * content view at the peek height, fades the main view in (then shows the static button row),
- * hides the button while open, and reports a cancel (back, outside tap, swipe down) to the host's
- * Callbacks as "swiped_down", or what closeFilter is given.
+ * content view at the peek height (in dp), fades the main view in (then shows the static button
+ * row), hides the button while open, and reports a cancel (back, outside tap, swipe down) to the
+ * host's Callbacks as "swiped_down", or what closeFilter is given.
  */
 public class AAH_FabulousFragment extends BottomSheetDialogFragment {
 
@@ -67,7 +67,7 @@ public class AAH_FabulousFragment extends BottomSheetDialogFragment {
     public void setupDialog(@NonNull Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         dialog.setContentView(mainContentView);
-        ((BottomSheetDialog) dialog).getBehavior().setPeekHeight(peekHeight);
+        ((BottomSheetDialog) dialog).getBehavior().setPeekHeight((int) (peekHeight * dialog.getContext().getResources().getDisplayMetrics().density));
         viewgroupStatic.setVisibility(View.INVISIBLE);
         viewMain.setAlpha(0f);
         viewMain.animate().alpha(1f).setDuration(animationDuration)

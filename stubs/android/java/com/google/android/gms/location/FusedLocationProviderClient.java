@@ -24,8 +24,8 @@ public class FusedLocationProviderClient {
     }
 
     /**
-     * The newest last known location of the providers the app may use; the task fails when no
-     * provider has one. The caller must hold a location permission, as with the real client.
+     * The newest last known location of the providers the app may use; the task's result is null
+     * when no provider has one. The caller must hold a location permission, as with the real client.
      */
     public Task<Location> getLastLocation() {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -36,7 +36,6 @@ public class FusedLocationProviderClient {
                 newest = location;
             }
         }
-        return newest != null ? Tasks.forResult(newest)
-                : Tasks.forException(new IllegalStateException("no last known location"));
+        return Tasks.forResult(newest);
     }
 }
