@@ -152,6 +152,8 @@ public class ProductTest {
       app.settle(1500);
       assertTrue(shows(basket, "مشکی"));
       assertTrue(shows(basket, "گارانتی یک ساله"));
+      // 35,000 + 3,000 for the option; 39,000 + 5,000 for the guarantee
+      app.await(() -> AppHarness.texts(basket).toString().contains("#sumPrice: 82,000 تومان"));
     }
   }
 
