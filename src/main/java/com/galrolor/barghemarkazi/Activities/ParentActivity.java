@@ -58,6 +58,7 @@ import com.galrolor.barghemarkazi.R;
 import com.galrolor.barghemarkazi.app.App;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Retrofit;
@@ -80,13 +81,14 @@ public abstract class ParentActivity extends AppCompatActivity {
      * The ids the screens' menus give their cart slot: main_search_basket_menu (cart_basket),
      * optional_app_menu (basketSetting), category_menu (Cart) and menu_main (action_four).
      */
-    public static final int[] CART_SLOTS = {R.id.cart_basket, R.id.basketSetting, R.id.Cart, R.id.action_four};
+    private static final int[] CART_SLOTS = {R.id.cart_basket, R.id.basketSetting, R.id.Cart, R.id.action_four};
 
     /** The cart slot of the menu built last (CallbackHandler.optionsMenu), or null. */
     public static MenuItem cartSlot() {
         for (int id : CART_SLOTS) {
-            if (CallbackHandler.optionsMenu.findItem(id) != null) {
-                return CallbackHandler.optionsMenu.findItem(id);
+            MenuItem item = CallbackHandler.optionsMenu.findItem(id);
+            if (item != null) {
+                return item;
             }
         }
         return null;
@@ -260,14 +262,14 @@ public abstract class ParentActivity extends AppCompatActivity {
 
 
     /**
-     * Opens the basket for the cart slot (CART_SLOTS) and always returns the super result. Subclasses call this
-     * too, so the basket item works on every screen.
+     * Opens the basket for the cart slot (any of CART_SLOTS) and always returns the super result.
+     * Subclasses call this too, so the basket item works on every screen.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
             int id = item.getItemId();
-             if (id == R.id.cart_basket || id == R.id.basketSetting || id == R.id.Cart || id == R.id.action_four) {
+             if (Arrays.stream(CART_SLOTS).anyMatch(slot -> slot == id)) {
                 Intent intent = new Intent(getApplicationContext(), BasketBuyActivity.class);
                  startActivity(intent);
 

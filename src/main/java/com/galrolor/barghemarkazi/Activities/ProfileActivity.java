@@ -48,7 +48,10 @@ public class ProfileActivity extends ParentActivity implements FragmentListener 
         }
     }
 
-    /** Shows the tab page of a bottom navigation item: home 1, categories 2, profile the account page 3. */
+    /**
+     * Shows the tab page of a bottom navigation item: home 1, categories 2, profile the account
+     * page 3. Other items show nothing new.
+     */
     public final boolean showTabPage(int itemId) {
         int page = itemId == R.id.navigation_home ? 1 : itemId == R.id.navigation_category ? 2 : itemId == R.id.navigation_profile ? 3 : 0;
         if (page == 0) {

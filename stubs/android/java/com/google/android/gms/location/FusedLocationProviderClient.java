@@ -25,7 +25,8 @@ public class FusedLocationProviderClient {
 
     /**
      * The newest last known location of the providers the app may use; the task's result is null
-     * when no provider has one. The caller must hold a location permission, as with the real client.
+     * when no provider has one. The caller must hold a location permission, as with the real
+     * client.
      */
     public Task<Location> getLastLocation() {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
