@@ -575,7 +575,8 @@ final class Methods {
     Line l = new Line();
     l.product = p.id;
     l.qty = i(b, "tedad");
-    int[] shown = u.choices.getOrDefault(p.id, new int[2]);
+    // Only the product page's add carries no address and takes the choice last shown in its sheet.
+    int[] shown = s(b, "address") == null ? u.choices.getOrDefault(p.id, new int[2]) : new int[2];
     l.option = i(b, "idProductBasketoptionpay") != 0 ? i(b, "idProductBasketoptionpay") : shown[0];
     l.guarantee = i(b, "idgarabtyBasketoptionpay") != 0 ? i(b, "idgarabtyBasketoptionpay") : shown[1];
     l.color = i(b, "color");

@@ -100,9 +100,8 @@ public class AccountTest {
     Activity main = app.start(intent(Profile2Activity.class));
     main.findViewById(R.id.navigation_home).performClick();
     main.findViewById(R.id.navigation_profile).performClick();
-    // the home page's SetToken reply stores the token: let it land before the test goes on
-    app.await(() -> app.server.requests().toString().contains("/SetToken"));
-    app.settle(1000);
+    // each of the two home pages' SetToken replies stores the token: let both land first
+    app.awaitReplies("/SetToken", 2);
     return main;
   }
 
@@ -300,6 +299,7 @@ public class AccountTest {
       assertTrue(shown, shown.contains("علی_رضایی"));
       assertTrue(shown, shown.contains(AppUtils.formatPrice(200000f)));
 
+      app.awaitReplies("/SetToken", 1);
       page.getView().findViewById(R.id.txt_logout).performClick();
       TextView ask = latestAlert().findViewById(android.R.id.message);
       assertEquals("برای تغیر سطح دسترسی خود لطفا با پشتیبانی تماس حاصل فرمایید.", ask.getText().toString());

@@ -99,6 +99,16 @@ public final class AppHarness implements AutoCloseable {
     }
   }
 
+  /**
+   * Runs the main looper until the server has had n requests to path and the app has taken in
+   * every reply (OkHttp names its thread after the call's URL until it has handed the reply on).
+   */
+  public void awaitReplies(String path, int n) throws InterruptedException {
+    await(() -> server.requests().stream().filter(r -> r.contains(path + " ")).count() >= n
+        && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   private void startNext() {
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     if (next != null && next.getComponent() != null) {

@@ -125,11 +125,15 @@ public class HomeTest {
   public void splashPausedAndResumedGoesOnOnce() throws Exception {
     try (AppHarness app = new AppHarness()) {
       Activity splash = app.start(new Intent(ctx, SpaleshScreen.class));
-      app.settle(1000);
+      app.settle(1200);
       InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
-      app.settle(500);
+      app.settle(4800);
+      assertEquals(splash, app.top());
+      assertEquals(0, count(app, "/PopUpUpdate"));
       InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash);
-      app.settle(4000);
+      app.settle(2800);
+      assertEquals(splash, app.top());
+      app.settle(400);
       app.await(() -> app.top() instanceof Profile2Activity);
       app.settle(1000);
       assertEquals(1, app.activities.stream().filter(a -> a instanceof Profile2Activity).count());
@@ -451,8 +455,7 @@ public class HomeTest {
       assertEquals("1", badge(R.id.cart_basket));
       long asked = count(app, "/GetNumberBasket");
       Activity profile = app.start(new Intent(ctx, Profile2Activity.class).putExtra("IdPage", 1));
-      app.await(() -> count(app, "/GetNumberBasket") > asked);
-      app.settle(1000);
+      app.awaitReplies("/GetNumberBasket", (int) asked + 1);
       profile.findViewById(R.id.cv_profile_shop).performClick();
       button(DialogInterface.BUTTON_POSITIVE).performClick();
       app.settle(100);

@@ -2,6 +2,7 @@ package com.galrolor.barghemarkazi;
 
 import static com.galrolor.barghemarkazi.CatalogTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -145,9 +146,18 @@ public class ProductTest {
       app.settle(1000);
       tapText(lamp, "گارانتی یک ساله");
       app.settle(1000);
+      // Left without adding: the grid's sheet adds the lamp with its own choice, no guarantee.
+      cardWith(list, "لامپ ال ای دی ۹ وات مهتابی").findViewById(R.id.card_add_basket).performClick();
+      app.settle(1000);
+      button(list, R.id.btnSubmit).performClick();
+      app.settle(1500);
+      Activity gridAdded = app.start(to(BasketBuyActivity.class));
+      app.settle(1500);
+      assertTrue(shows(gridAdded, "لامپ ال ای دی ۹ وات مهتابی"));
+      assertFalse(shows(gridAdded, "گارانتی یک ساله"));
       button(lamp, R.id.LinearOrderP).performClick();
       app.settle(1500);
-      assertEquals("با موفقیت اضافه شد", ShadowToast.getTextOfLatestToast());
+      assertEquals("محصول بروزرسانی شد", ShadowToast.getTextOfLatestToast());
       Activity basket = app.start(to(BasketBuyActivity.class));
       app.settle(1500);
       assertTrue(shows(basket, "مشکی"));

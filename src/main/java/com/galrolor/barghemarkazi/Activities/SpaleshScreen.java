@@ -97,8 +97,8 @@ public class SpaleshScreen extends Activity {
 
         super.onPause();
         try {
-            // This reaches only the Handler in the field. The runnable posted from onResume sits
-            // on its own local Handler and is not affected here.
+            // Drops what waits on the Handler in the field: the DispatchTask and the runnable
+            // posted from onResume, so nothing goes on while the splash is away.
             handler.removeMessages(0);
 
         } catch (Exception ex) {
@@ -110,9 +110,8 @@ public class SpaleshScreen extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume posts a fresh runnable 3000 ms later on a new local Handler. Returning to
-        // the foreground several times therefore schedules several runnables.
-        Handler handler = new Handler(Looper.getMainLooper());
+        // Each resume posts a fresh runnable 3000 ms later on the Handler in the field, which
+        // onPause clears.
         handler.postDelayed(new SplashRunnable(29, this, handler, false), 3000);
     }
 
