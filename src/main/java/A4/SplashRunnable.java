@@ -6,7 +6,7 @@ import com.galrolor.barghemarkazi.Activities.SpaleshScreen;
 
 /**
  * Posted by the splash screen 3 s after it comes to the front: while the splash is still showing
- * it goes on with the update check (which runs once per start; onPause drops it), and,
+ * it goes on with the update check (onPause drops it), and,
  * when asked to repeat, posts itself again on its handler.
  */
 public final class SplashRunnable implements Runnable {

@@ -133,7 +133,6 @@ public class HomeTest {
       InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash);
       app.settle(2800);
       assertEquals(splash, app.top());
-      app.settle(400);
       app.await(() -> app.top() instanceof Profile2Activity);
       app.settle(1000);
       assertEquals(1, app.activities.stream().filter(a -> a instanceof Profile2Activity).count());

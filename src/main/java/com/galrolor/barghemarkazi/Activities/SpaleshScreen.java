@@ -47,8 +47,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class SpaleshScreen extends Activity {
     public Handler handler;
-    /** Set by the first startPopUpUpdate, so the update check runs once per start. */
-    public boolean updateChecked;
     public static final int DEFAULT_CODE = 0;
 
     @Override
@@ -200,10 +198,6 @@ public class SpaleshScreen extends Activity {
      * navigateAfterSplash.
      */
     public final void startPopUpUpdate() {
-        if (updateChecked) {
-            return;
-        }
-        updateChecked = true;
         try {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.example/Api/ServiceApi/")
