@@ -101,12 +101,22 @@ public final class AppHarness implements AutoCloseable {
 
   /**
    * Runs the main looper until the server has had n requests to path and the app has taken in
-   * every reply (OkHttp names its thread after the call's URL until it has handed the reply on).
+   * every reply.
    */
   public void awaitReplies(String path, int n) throws InterruptedException {
-    await(() -> server.requests().stream().filter(r -> r.contains(path + " ")).count() >= n
-        && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+    await(() -> server.requests().stream().filter(r -> r.contains(path + " ")).count() >= n && !busy());
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Whether an HTTP call or an image load is still running: OkHttp names its thread after the
+   * call's URL until it has handed the reply on, and a pool thread of OkHttp or Glide that has a
+   * task runs, while an idle one waits.
+   */
+  private static boolean busy() {
+    return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")
+        || (t.getName().startsWith("OkHttp Dispatcher") || t.getName().startsWith("glide-"))
+            && t.getState() == Thread.State.RUNNABLE);
   }
 
   private void startNext() {
@@ -150,17 +160,28 @@ public final class AppHarness implements AutoCloseable {
   }
 
   /**
-   * Stops the server and destroys the activities started here, newest first, as the system does
+   * Lets every call and image load in flight end and the main looper take in its reply (which may
+   * start another), without running later timers, so that no reply reaches a later test; then
+   * stops the server and destroys the activities started here, newest first, as the system does
    * when the process ends (their timers stop with them and do not tick into a later test).
    */
   @Override
-  public void close() {
-    server.close();
-    for (int i = activities.size() - 1; i >= 0; i--) {
-      try {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activities.get(i));
-      } catch (RuntimeException e) {
-        // already destroyed by the app itself
+  public void close() throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    try {
+      do {
+        if (System.currentTimeMillis() > end) throw new AssertionError("calls still in flight after 10 s");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+      } while (busy() || !shadowOf(Looper.getMainLooper()).isIdle());
+    } finally {
+      server.close();
+      for (int i = activities.size() - 1; i >= 0; i--) {
+        try {
+          InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activities.get(i));
+        } catch (RuntimeException e) {
+          // already destroyed by the app itself
+        }
       }
     }
   }
