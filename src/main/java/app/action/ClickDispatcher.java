@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 object = (UpdatePrompt)object;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse((String)"http://shop.example/shop.apk"));
+                    intent.setData(Uri.parse((String)"https://shop.example/shop.apk"));
                     ((UpdatePrompt)object).context.startActivity(intent);
                     return;
                 }

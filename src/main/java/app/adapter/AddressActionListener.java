@@ -30,7 +30,7 @@ public final class AddressActionListener implements View.OnClickListener {
         this.position = position;
     }
 
-    // mode 0 edits the address, mode 1 continues the purchase with it, any other mode asks to delete it
+    // mode 0 uses the address for the purchase, mode 1 opens its form, any other mode asks to delete it
     @Override
     public final void onClick(View view) {
         switch (this.mode) {

@@ -53,8 +53,8 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Each button gets a listener with the row position at bind time. The mode number
             // selects the action in AddressActionListener.
             addressViewHolder.editButton.setOnClickListener(new AddressActionListener(this, position, 0));
-            addressViewHolder.deleteButton.setOnClickListener(new AddressActionListener(this, position, 1));
-            addressViewHolder.infoButton.setOnClickListener(new AddressActionListener(this, position, 2));
+            addressViewHolder.deleteButton.setOnClickListener(new AddressActionListener(this, position, 2));
+            addressViewHolder.infoButton.setOnClickListener(new AddressActionListener(this, position, 1));
         } catch (Exception e) {
         }
     }

@@ -84,12 +84,12 @@ public final class CatalogAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 List list = this.items;
                 // the model line is shown only when it differs from the previous item's model
-                boolean isNewModel = !(((String) this.cache).equals(((ProductModel) list.get(position)).getModel()));
+                boolean isNewModel = position == 0 || !((ProductModel) list.get(position - 1)).getModel().equals(((ProductModel) list.get(position)).getModel());
                 if (isNewModel) {
                     productHolder.code.setText(((ProductModel) list.get(position)).getModel());
-                    // The row shows the model only if it differs from the model bound just before
-                    // it. With models A, A, B bound top to bottom, the model line appears on rows
-                    // 0 and 2 only.
+                    productHolder.code.setVisibility(View.VISIBLE);
+                    // With models A, A, B the model line appears on rows 0 and 2 only, in
+                    // whatever order the rows are bound.
                     this.cache = ((ProductModel) list.get(position)).getModel();
                 } else
                     productHolder.code.setVisibility(View.GONE);

@@ -67,9 +67,9 @@ public final class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
                     fetchPayments(((FaktorViewModel) list.get(i)).getId());
                     appCompatRadioButton.setChecked(true);
                 }
-                // Every bind of the matching row checks its button and starts a payments request
-                // again.
-                if (androidx.datastore.preferences.protobuf.m0_2.D == ((FaktorViewModel) list.get(i)).getId()) {
+                // Every later bind of the matching row checks its button and starts a payments
+                // request again.
+                else if (androidx.datastore.preferences.protobuf.m0_2.D == ((FaktorViewModel) list.get(i)).getId()) {
                     appCompatRadioButton.setChecked(true);
                     fetchPayments(((FaktorViewModel) list.get(i)).getId());
                 } else {
@@ -77,7 +77,7 @@ public final class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // A new listener per bind carries this row's position, with code 2.
                 appCompatRadioButton.setOnCheckedChangeListener(new CheckChangeListener(this, i, 2));
-                this.currentView.setOnClickListener(new DrawerToggleClickListener(4));
+                viewHolder.itemView.setOnClickListener(new DrawerToggleClickListener(4));
             } catch (Exception e) { }
         } catch (Exception e2) { }
     }
@@ -94,8 +94,8 @@ public final class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             payHistoryHolder = new InvoiceHolder(this.currentView);
             payHistoryHolder.radio = (AppCompatRadioButton) this.currentView.findViewById(R.id.download_btn);
-            payHistoryHolder.description = (TextView) this.currentView.findViewById(R.id.title);
-            payHistoryHolder.title = (TextView) this.currentView.findViewById(R.id.description);
+            payHistoryHolder.description = (TextView) this.currentView.findViewById(R.id.description);
+            payHistoryHolder.title = (TextView) this.currentView.findViewById(R.id.title);
         } catch (Exception e2) { }
 
         // Null if inflation or any lookup failed.

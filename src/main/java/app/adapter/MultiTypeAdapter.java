@@ -138,7 +138,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             TextView currentPriceText = productHolder.priceText;
             // Both conditions are needed. A priced item with zero stock, or a stocked item with
             // price 0, counts as unavailable.
-            if (((ProductModel) destinationList.get(position)).getPrice1() > 0 && ((ProductModel) destinationList.get(position)).getTedad() > 0) {
+            boolean available = ((ProductModel) destinationList.get(position)).getPrice1() > 0 && ((ProductModel) destinationList.get(position)).getTedad() > 0;
+            if (available) {
                 currentPriceText.setText(AppUtils.formatPrice(((ProductModel) destinationList.get(position)).getPrice1()));
                 originalPriceText.setText(AppUtils.formatPrice(((ProductModel) destinationList.get(position)).getPrice2()));
                 ratingsLabel.setVisibility(View.VISIBLE);
@@ -146,10 +147,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 currentPriceText.setText("ناموجود");
                 ratingsLabel.setVisibility(View.GONE);
             }
-            // A positive getPrice2() turns on the two-price display: currentPriceText gets a
-            // strike-through and originalPriceText is shown. With getPrice2() <= 0 only one price
-            // is visible.
-            if (((ProductModel) destinationList.get(position)).getPrice2() <= 0) {
+            // A positive getPrice2() on an available item turns on the two-price display:
+            // currentPriceText gets a strike-through and originalPriceText is shown. Otherwise
+            // only one price is visible.
+            if (!available || ((ProductModel) destinationList.get(position)).getPrice2() <= 0) {
                 originalPriceText.setVisibility(View.GONE);
             } else {
                 // The strike-through flag is OR'ed in and is never cleared anywhere in this class.

@@ -58,11 +58,13 @@ public final class AttributeCallback implements PtrHandler, Callback {
                     activity.viewHolder.recyclerView.setAdapter(adapter);
                 }
                 // Reached only for a successful response that parses; an unsuccessful response
-                // does not cancel the dialog here.
+                // cancels the dialog below.
                 activity.viewHolder.loadingDialog.cancel();
             } catch (Exception e) {
 
             }
+        } else {
+            ListCallback.cancel(activity.viewHolder.loadingDialog);
         }
     }
 

@@ -121,14 +121,13 @@ public final class BasketBuyCallback implements PtrHandler, Callback {
                             this.activity.basketUi.contentLayout.setVisibility(View.GONE);
                             ((RecyclerView) this.activity.basketUi.recyclerView).setAdapter(new ProductAdapter(this.activity, (List) response.body()));
                         }
-                        // In this mode the dialog is cancelled only inside the success branch. A
-                        // non-success response returns with it still shown.
                         this.activity.basketUi.progressDialog.cancel();
                         return;
                     } catch (Exception e3) {
                         return;
                     }
                 }
+                ListCallback.cancel(this.activity.basketUi.progressDialog);
                 return;
             case 3:
                 if (response.isSuccessful()) {

@@ -48,7 +48,7 @@ public final class CommentProductCallback implements PtrHandler, Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // An unsuccessful response changes nothing here, including the loading dialog.
+        // An unsuccessful response only closes the loading dialog.
         if (response.isSuccessful()) {
             try {
                 if (((List) response.body()).size() == 0) {
@@ -73,6 +73,8 @@ public final class CommentProductCallback implements PtrHandler, Callback {
                 activity.listState.loadingDialog.cancel();
             } catch (Exception unused) {
             }
+        } else {
+            ListCallback.cancel(activity.listState.loadingDialog);
         }
     }
 

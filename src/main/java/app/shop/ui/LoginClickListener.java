@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             default:
                 try {
-                    if (!((EditText) activity.views.mobileInput).getText().equals("")) {
+                    if (!((EditText) activity.views.mobileInput).getText().toString().equals("")) {
                         // Input shorter than two characters makes subSequence throw. The catch
                         // below then shows the required-items toast.
                         if (!((EditText) activity.views.mobileInput).getText().subSequence(0, 2).toString().equals("09")) {

@@ -71,7 +71,13 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
                 }
 
                 ((LoadingDialog) activity.views.loadingDialog).cancel();
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+                ListCallback.cancel((LoadingDialog) activity.views.loadingDialog);
+            }
+        } else {
+            // An error status ends this load, so the dialog closes and scrolling may load again.
+            activity.loading = false;
+            ListCallback.cancel((LoadingDialog) activity.views.loadingDialog);
         }
     }
 
@@ -96,6 +102,8 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
             activity.items.clear();
             activity.loadProducts(activity.categoryCode, activity.lastJson);
             ((PtrClassicFrameLayout) activity.views.refreshLayout).refreshComplete();
+            // The list shown was emptied above; its adapter is told before the reply refills it.
+            activity.productAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {}
     }
 }

@@ -43,8 +43,8 @@ public final class TicketCallback implements PtrHandler, Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // A non-success status leaves the progress dialog shown and the list unchanged. An empty
-        // list shows EmptyStateAdapter instead of an empty TicketAdapter.
+        // A non-success status cancels the progress dialog and leaves the list unchanged. An
+        // empty list shows EmptyStateAdapter instead of an empty TicketAdapter.
         if (response.isSuccessful()) {
             this.activity.ticketViews.loadingDialog.hide();
             if (((List) response.body()).size() > 0) {
@@ -53,6 +53,8 @@ public final class TicketCallback implements PtrHandler, Callback {
                 return;
             }
             this.activity.ticketViews.recyclerView.setAdapter(new EmptyStateAdapter(this.activity, 0));
+        } else {
+            this.activity.ticketViews.loadingDialog.cancel();
         }
     }
 

@@ -138,6 +138,18 @@ class ImageSlider(
     }
     @JvmField
     var C = Timer()
+
+    // The timer holds this view, so it stops while the view is off the screen and starts again
+    // when the view comes back with slides.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (s && p > 0) b(q)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        C.cancel()
+    }
     /**
      * A cancelled Timer cannot be scheduled again, so a new one replaces it. The first tick comes
      * after r ms, and later ticks every delay ms.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import com.google.firebase.messaging.FirebaseMessaging;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -176,6 +178,9 @@ public class AccountTest {
   public void smsCodeSignsAnExistingAccountIn() throws Exception {
     try (AppHarness app = new AppHarness()) {
       VerifyActivity verify = toVerify(app, SEED_MOBILE);
+      // an empty code sends nothing and leaves no loading dialog up
+      enterCode(verify, "");
+      assertFalse(((Dialog) verify.viewHolder.loadingDialog).isShowing());
       String code = app.server.lastCode(SEED_MOBILE);
       enterCode(verify, code.equals("11111") ? "22222" : "11111");
       app.await(() -> toast().equals("کد فعال سازی اشتباه می باشد"));
@@ -370,7 +375,8 @@ public class AccountTest {
       latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       Activity splash = app.settle(100);
       assertTrue(splash instanceof SpaleshScreen);
-      assertTrue((splash.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+      int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+      assertEquals(task, splash.getIntent().getFlags() & task);
       assertTrue(main.isFinishing());
       assertEquals("", AppUtils.getToken(ctx()));
       assertEquals(0, AppUtils.getLoginStatus(ctx()));
@@ -426,6 +432,11 @@ public class AccountTest {
       assertTrue(app.server.requests().stream().anyMatch(r -> r.contains("/SetToken ") && r.contains("\"email\":\"" + token + "\"")));
       app.settle(500);
       assertEquals(token, AppUtils.getToken(ctx()));
+      // the second home page registers too; every page sends this installation's push token
+      app.top().findViewById(R.id.navigation_home2).performClick();
+      app.awaitReplies("/SetToken", 3);
+      String device = FirebaseMessaging.getInstance().getToken().getResult();
+      assertTrue(app.server.requests().stream().filter(r -> r.contains("/SetToken ")).allMatch(r -> r.contains("\"tokenNotfication\":\"" + device + "\"")));
     }
   }
 }

@@ -103,6 +103,25 @@ public class CatalogTest {
       RecyclerView list = shop.findViewById(R.id.list_product);
       assertEquals(1, list.getAdapter().getItemCount());
       assertEquals("لامپ ال ای دی ۹ وات مهتابی", cardName(list, 0, R.id.card_name));
+      // a second value of the same group widens the choice, and tapping the first again keeps both
+      fab.performClick();
+      app.settle(2000);
+      View again = shop.fabFragment.getDialog().getWindow().getDecorView();
+      textView(again, "۲۰ وات").performClick();
+      textView(again, "۹ وات").performClick();
+      again.findViewById(R.id.nextButton).performClick();
+      app.settle(1500);
+      assertEquals(2, list.getAdapter().getItemCount());
+      // clearing every filter lists the whole category again from its first page, newest first
+      fab.performClick();
+      app.settle(2000);
+      View cleared = shop.fabFragment.getDialog().getWindow().getDecorView();
+      cleared.findViewById(R.id.previousButton).performClick();
+      cleared.findViewById(R.id.nextButton).performClick();
+      app.settle(1500);
+      assertEquals(3, list.getAdapter().getItemCount());
+      assertEquals("لامپ ال ای دی ۲۰ وات", cardName(list, 0, R.id.card_name));
+      assertEquals("لامپ ال ای دی ۱۲ وات آفتابی", cardName(list, 1, R.id.card_name));
 
       SingleShopActivity plain = (SingleShopActivity) app.start(to(SingleShopActivity.class).putExtra("IdCategory", 979));
       app.settle(1500);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.datastore.preferences.protobuf.m0_2;
@@ -84,6 +85,7 @@ public class CheckoutTest {
       Activity checkout = checkout(app, "پرداخت در محل");
       String texts = AppHarness.texts(checkout).toString();
       assertTrue(texts, texts.contains("پیک") && texts.contains("پست پیشتاز"));
+      assertEquals("پست پیشتاز", ((TextView) radio(checkout, R.id.listView, "پست پیشتاز", R.id.title)).getText().toString());
       radio(checkout, R.id.listView, "پست پیشتاز", R.id.download_btn).performClick();
       // The courier's cash on delivery is not offered by post.
       app.await(() -> !AppHarness.texts(checkout).toString().contains("پرداخت در محل"));
@@ -152,6 +154,10 @@ public class CheckoutTest {
       assertEquals("هزینه ارسال: رایگان ", labelled(checkout, R.id.totalText));
       add(1, 1);
       assertEquals("این کد برای محصولات تخفیف دار فعال نیست", coupon(app, checkout, "OFF10"));
+      // opened again, the checkout keeps the ticked box and the coupon's answer
+      Activity again = app.start(new Intent(c, ModifyBasketBuyActivity.class));
+      assertTrue(((CompoundButton) again.findViewById(R.id.checkBoxA)).isChecked());
+      assertEquals("این کد برای محصولات تخفیف دار فعال نیست", text(again, R.id.summaryText));
     }
   }
 
@@ -227,7 +233,7 @@ public class CheckoutTest {
       int id = address("شیراز", "خیابان زند", "FRS", "7100000000");
       Activity list = app.start(new Intent(c, AddressBuyBasketActivity.class));
       app.await(() -> AppHarness.texts(list).toString().contains("خیابان زند"));
-      radio(list, R.id.recycler_view, "خیابان زند", R.id.BtnDelet).performClick();
+      radio(list, R.id.recycler_view, "خیابان زند", R.id.BtnInformation).performClick();
       app.await(() -> app.top() instanceof InfoBuyBasketActivity);
       Activity form = app.top();
       assertEquals(id, form.getIntent().getIntExtra("IdAddress", 0));
@@ -245,7 +251,7 @@ public class CheckoutTest {
       address("ری", "خیابان آزادی", "THR", "");
       Activity list = app.start(new Intent(c, AddressBuyBasketActivity.class));
       app.await(() -> AppHarness.texts(list).toString().contains("خیابان آزادی"));
-      radio(list, R.id.recycler_view, "خیابان آزادی", R.id.BtnInformation).performClick();
+      radio(list, R.id.recycler_view, "خیابان آزادی", R.id.BtnDelet).performClick();
       ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
           .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       app.await(() -> !AppHarness.texts(list).toString().contains("خیابان آزادی"));
@@ -466,6 +472,10 @@ public class CheckoutTest {
       app.start(new Intent(Intent.ACTION_VIEW,
           Uri.parse("barghemarkazi://faktor?IdOrder=" + order + "&Status=0")).setClass(c, InfoFaktorActivity.class));
       assertEquals("\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0648\u0641\u0642 \u0646\u0628\u0648\u062f", ShadowToast.getTextOfLatestToast());
+      // a link with the order alone opens that invoice too
+      Activity linked = app.start(new Intent(Intent.ACTION_VIEW,
+          Uri.parse("barghemarkazi://faktor?IdOrder=" + order)).setClass(c, InfoFaktorActivity.class));
+      app.await(() -> text(linked, R.id.textView69).equals("پرداخت شده"));
 
       app.start(new Intent(Intent.ACTION_VIEW, Uri.parse("barghemarkazi://payment?Status=-1")).setClass(c, Profile2Activity.class));
       assertTrue(alertMessage(), alertMessage().startsWith("پرداخت با خظا مواجه شد"));

@@ -35,6 +35,12 @@ import com.galrolor.barghemarkazi.Activities.SendCommentActivity;
 import com.galrolor.barghemarkazi.Activities.SendTickettActivity;
 import com.galrolor.barghemarkazi.Activities.SingleTicketActivity;
 import com.galrolor.barghemarkazi.Activities.ticketActivity;
+import com.galrolor.barghemarkazi.Activities.AttributeActivity;
+import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
+import app.shop.ui.AttributeCallback;
+import app.shop.ui.SingleShopRefreshCallback;
+import app.shop.ui.TicketCallback;
+import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.Response;
 
 /** Tickets, messages, comments, chat; blog, about, rules, social, contact, help, slider pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +208,30 @@ public class ContentTest {
       app.await(() -> shown(m).contains("به فروشگاه اینترنتی نمونه خوش آمدید."));
       pull(m.findViewById(R.id.refresh_layout));
       app.await(() -> app.server.requests().toString().split("/GetAllMessage", -1).length == 3);
+    }
+  }
+
+  // A reload that the server answers with an error status closes the loading dialog it showed,
+  // on the tickets, attributes and category pages (where scrolling may load again).
+  @Test
+  public void anErrorStatusClosesTheLoadingDialog() throws Exception {
+    try (AppHarness app = new AppHarness()) {
+      app.signIn();
+      Response<Object> error = Response.error(500, ResponseBody.create(null, ""));
+      ticketActivity tickets = (ticketActivity) app.start(open(ticketActivity.class, null, 0));
+      tickets.loadTickets();
+      new TicketCallback(tickets).onResponse(null, error);
+      assertFalse(tickets.ticketViews.loadingDialog.isShowing());
+      AttributeActivity attributes = (AttributeActivity) app.start(open(AttributeActivity.class, "IdProduct", 1));
+      attributes.loadAttributes();
+      new AttributeCallback(attributes).onResponse(null, error);
+      assertFalse(attributes.viewHolder.loadingDialog.isShowing());
+      SingleShopActivity shop = (SingleShopActivity) app.start(open(SingleShopActivity.class, "IdCategory", 236));
+      shop.loading = true;
+      shop.loadProducts(shop.categoryCode, "");
+      new SingleShopRefreshCallback(shop).onResponse(null, error);
+      assertFalse(shop.views.loadingDialog.isShowing());
+      assertFalse(shop.loading);
     }
   }
 

@@ -90,7 +90,7 @@ public class HomeTest {
       AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
       prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       app.settle(100);
-      assertEquals("http://shop.example/shop.apk", app.outside.get(0).getDataString());
+      assertEquals("https://shop.example/shop.apk", app.outside.get(0).getDataString());
       prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
       app.await(() -> app.top() instanceof Profile2Activity);
       assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("ارسال رایگان"));

@@ -105,8 +105,8 @@ public class InfoFaktorActivity extends ParentActivity {
                 if (Integer.parseInt(data.getQueryParameter("IdOrder")) == 0) {
                     orderId = bundle.getInt("IdOrder");
                 } else {
-                    // A missing Status throws here after orderId is already set from the link, so
-                    // the link's id is kept.
+                    // A missing Status throws here after orderId is already set from the link; the
+                    // catch keeps the link's id.
                     int status = Integer.parseInt(data.getQueryParameter("Status"));
                     if (status == 0) {
                         Toast.makeText(getApplicationContext(),
@@ -129,9 +129,9 @@ public class InfoFaktorActivity extends ParentActivity {
                     }
                 }
             } catch (Exception ignored) {
-                // Without extras this throws too. The outer catch then skips the rest of setup,
-                // including loadFaktor.
-                orderId = bundle.getInt("IdOrder");
+                // Without a link id the id comes from the extras. Without extras too this throws,
+                // and the outer catch then skips the rest of setup, including loadFaktor.
+                if (orderId == 0) orderId = bundle.getInt("IdOrder");
             }
 
             // Objects

@@ -281,14 +281,16 @@ public abstract class ParentActivity extends AppCompatActivity {
     }
 
     /**
-     * drawerLayout is static and may still hold another activity's drawer, so it is looked up
-     * again here. The toggle is also rebuilt and the navigation listener replaced on every resume.
+     * drawerLayout and the toolbar are static and may still hold another activity's views, so they
+     * are looked up again here. The toggle is also rebuilt and the navigation listener replaced on
+     * every resume.
      */
     @Override
     public void onResume() {
         super.onResume();
         try {
             drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+            CallbackHandler.toolbar = (Toolbar) findViewById(R.id.tool_bar);
 
             ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, CallbackHandler.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawerToggle.getDrawerArrowDrawable().setColor(getColor(R.color.MKbuyColor));

@@ -153,9 +153,11 @@ public class SingleShopActivity extends ParentActivity implements AAH_FabulousFr
                 loadProducts(categoryCode, jsonArray.toString());
 
             } else {
-                // An empty selection sends an empty filter string. items, startOffset and
-                // lastJson keep their current values here.
+                // An empty selection sends an empty filter string, also from the first page.
                 pageCache.clear();
+                items.clear();
+                startOffset = 0;
+                lastJson = "";
                 loadProducts(categoryCode, "");
             }
         } catch (Exception ex) {

@@ -282,7 +282,7 @@ public class SpaleshScreen extends Activity {
                 sharedPreferences.edit().putInt("lastlogin", 1).apply();
 
                 intent = new Intent(this, Profile2Activity.class);
-                int intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TASK;
+                int intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                 intent.addFlags(intentFlags);
 
             } else {

@@ -8,6 +8,7 @@ import U4.VerifyClickListener;
 import app.shop.ui.VerifyResponseCallback;
 
 import app.shop.dialog.LoadingDialog;
+import app.shop.ui.ListCallback;
 
 import android.app.Activity;
 import android.content.Context;
@@ -50,7 +51,7 @@ public class VerifyActivity extends Activity {
                     .build();
             ((LoadingDialog) viewHolder.loadingDialog).show();
             // The dialog is already shown at this point. Empty, non-numeric or out-of-int input
-            // such as "2147483648" makes parseInt throw, and the catch ends the method without
+            // such as "2147483648" makes parseInt throw, and the catch closes the dialog without
             // sending a request.
             PassViewModel mainReqProductType = new PassViewModel();
             mainReqProductType.setPass("YOUR_API_PASSWORD");
@@ -64,6 +65,7 @@ public class VerifyActivity extends Activity {
             api.Verification(mainReqProductType).enqueue(new VerifyResponseCallback(VerifyActivity.this,2));
 
         } catch (Exception ex) {
+            ListCallback.cancel((LoadingDialog) viewHolder.loadingDialog);
         }
 
     }

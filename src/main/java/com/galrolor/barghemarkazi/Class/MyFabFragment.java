@@ -178,10 +178,10 @@ public class MyFabFragment extends AAH_FabulousFragment {
 
     public static  void addSelectedItem(MyFabFragment myFabFragment, int id, Integer name) {
 
-        // Appends to the existing list when the value is new, otherwise starts a fresh list
+        // Appends to the existing list when the value is new, and starts a list when there is none
         if (myFabFragment.selectedItems.get(id) != null && !((List) myFabFragment.selectedItems.get(id)).contains(name)) {
             ((List) myFabFragment.selectedItems.get(id)).add(name);
-        } else {
+        } else if (myFabFragment.selectedItems.get(id) == null) {
             ArrayList list = new ArrayList();
             list.add(name);
             myFabFragment.selectedItems.put(id, list);
