@@ -199,7 +199,7 @@ public final class CatalogAdapter extends RecyclerView.Adapter<RecyclerView.View
     public CatalogAdapter(Context context, List list) {
         super();
         type=0;
-        // cache starts as a String because binding compares it with each product's model.
+        // cache starts as a String; binding keeps the last model shown in it.
         this.cache = "";
         try {
             this.context = context;
