@@ -35,7 +35,7 @@ public final class DispatchTask implements Runnable {
         this.target = target;
     }
 
-    private void runOption16() {
+    private void tickTabPageCountdown() {
         DelayedTask task = (DelayedTask) this.target;
         // Counts down one second. Each view's text must parse as an int, or NumberFormatException
         // escapes, because this version has no catch. When seconds reach 0 a minute is borrowed
@@ -61,15 +61,14 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 15 maps to runOption16, and kinds 16 to 21 map to runOption18 to runOption23.
         switch (this.kind) {
-            case 15: runOption16(); return;
-            case 16: runOption18(); return;
-            case 17: runOption19(); return;
-            case 18: runOption20(); return;
-            case 19: runOption21(); return;
-            case 20: runOption22(); return;
-            case 21: runOption23(); return;
+            case 15: tickTabPageCountdown(); return;
+            case 16: tickProductCountdown(); return;
+            case 17: stopProductRefresh(); return;
+            case 18: checkForUpdate(); return;
+            case 19: stopHome2Refresh(); return;
+            case 20: stopHomeRefresh(); return;
+            case 21: tickHomeCountdown(); return;
         }
     }
 
@@ -77,7 +76,7 @@ public final class DispatchTask implements Runnable {
      * Same countdown with a days field: an exhausted hour count borrows a day and sets hours to
      * "23". Any exception, including unparsable text, ends the tick silently.
      */
-    private void runOption18() {
+    private void tickProductCountdown() {
         DelayedTask task = (DelayedTask) this.target;
         try {
             if (Integer.parseInt(((TextView) ((CategoryViews) task.payload).secondsView).getText().toString()) > 0) {
@@ -103,23 +102,23 @@ public final class DispatchTask implements Runnable {
         } catch (Exception ignored) {
         }
     }
-    private void runOption19() {
+    private void stopProductRefresh() {
         ((SwipeRefreshLayout) ((LayoutCallback) this.target).refreshLayout).setRefreshing(false);
     }
-    private void runOption20() {
+    private void checkForUpdate() {
         SpaleshScreen activity = (SpaleshScreen) this.target;
         activity.startPopUpUpdate();
         // Message 0 is removed after the update check, so a queued message 0 does not trigger a
         // second run.
         activity.handler.removeMessages(0);
     }
-    private void runOption21() {
+    private void stopHome2Refresh() {
         ((SwipeRefreshLayout) ((DataStoreHolder) this.target).refreshLayout).setRefreshing(false);
     }
-    private void runOption22() {
+    private void stopHomeRefresh() {
         ((SwipeRefreshLayout) ((DataStoreHolder) this.target).refreshLayout).setRefreshing(false);
     }
-    private void runOption23() {
+    private void tickHomeCountdown() {
         DispatchTimerTask task = (DispatchTimerTask) this.target;
         // Countdown over the target's views. When every field is 0, the owner's refreshTimer is
         // cancelled rather than a timer held by the task.
