@@ -133,31 +133,31 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         List destinationList = this.items;
         try {
             productHolder.nameText.setText(((ProductModel) destinationList.get(position)).getName());
-            View ratingsLabel = productHolder.availabilityText;
-            TextView originalPriceText = productHolder.addToBasketButton;
+            View addToBasketButton = productHolder.addToBasketButton;
+            TextView offPriceText = productHolder.offPriceText;
             TextView currentPriceText = productHolder.priceText;
             // Both conditions are needed. A priced item with zero stock, or a stocked item with
             // price 0, counts as unavailable.
             boolean available = ((ProductModel) destinationList.get(position)).getPrice1() > 0 && ((ProductModel) destinationList.get(position)).getTedad() > 0;
             if (available) {
                 currentPriceText.setText(AppUtils.formatPrice(((ProductModel) destinationList.get(position)).getPrice1()));
-                originalPriceText.setText(AppUtils.formatPrice(((ProductModel) destinationList.get(position)).getPrice2()));
-                ratingsLabel.setVisibility(View.VISIBLE);
+                offPriceText.setText(AppUtils.formatPrice(((ProductModel) destinationList.get(position)).getPrice2()));
+                addToBasketButton.setVisibility(View.VISIBLE);
             } else {
                 currentPriceText.setText("ناموجود");
-                ratingsLabel.setVisibility(View.GONE);
+                addToBasketButton.setVisibility(View.GONE);
             }
             // A positive getPrice2() on an available item turns on the two-price display:
-            // currentPriceText gets a strike-through and originalPriceText is shown. Otherwise
+            // currentPriceText gets a strike-through and offPriceText is shown. Otherwise
             // only one price is visible.
             if (!available || ((ProductModel) destinationList.get(position)).getPrice2() <= 0) {
-                originalPriceText.setVisibility(View.GONE);
+                offPriceText.setVisibility(View.GONE);
             } else {
                 // The strike-through flag is OR'ed in and is never cleared anywhere in this class.
                 currentPriceText.setPaintFlags(currentPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                originalPriceText.setVisibility(View.VISIBLE);
+                offPriceText.setVisibility(View.VISIBLE);
                 currentPriceText.setTextColor(context.getResources().getColorStateList(2131100561));
-                originalPriceText.setTextColor(Color.parseColor("#ffcc0000"));
+                offPriceText.setTextColor(Color.parseColor("#ffcc0000"));
             }
             RequestManager requestManager = Glide.with(context);
             JSONArray array = AppUtils.jsonArray;
@@ -185,7 +185,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 productHolder.discountText.setVisibility(View.GONE);
                 currentPriceText.setTextColor(context.getResources().getColorStateList(2131100561));
             }
-            ratingsLabel.setVisibility(View.GONE);
+            addToBasketButton.setVisibility(View.GONE);
             View.OnClickListener onClickListener = new ItemClickListener(this, position, 9);
             holder.itemView.setOnClickListener(onClickListener);
         } catch (Exception ignored) {

@@ -16,10 +16,10 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public ImageView productImage;
     public TextView nameText;
     public TextView priceText;
-    public TextView addToBasketButton;
+    public TextView offPriceText;
     public FrameLayout badgeFrame;
     public TextView discountText;
-    public TextView availabilityText;
+    public TextView addToBasketButton;
 
     public ProductViewHolder(View itemView) {
         super(itemView);
@@ -27,13 +27,10 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             productImage = (ImageView) itemView.findViewById(R.id.show_image_view_item_list);
             nameText = (TextView) itemView.findViewById(R.id.name_product_text_item_list);
             priceText = (TextView) itemView.findViewById(R.id.price_finall_text_item_list);
-            // In ShopProductAdapter this shows the second price rather than acting as the basket
-            // button.
-            addToBasketButton = (TextView) itemView.findViewById(R.id.add_basket_btn);
+            offPriceText = (TextView) itemView.findViewById(R.id.add_basket_btn);
             badgeFrame = (FrameLayout) itemView.findViewById(R.id.bestseller_layout);
             discountText = (TextView) itemView.findViewById(R.id.discount_text_item_list);
-            // ShopProductAdapter uses this view as the add-to-basket click target.
-            availabilityText = (TextView) itemView.findViewById(R.id.btnqnty_amvrdrnc);
+            addToBasketButton = (TextView) itemView.findViewById(R.id.btnqnty_amvrdrnc);
         } catch (Exception e) {
         }
     }

@@ -18,10 +18,10 @@ public final class ShimmerProductViewHolder extends RecyclerView.ViewHolder {
     public ImageView productImage;
     public TextView nameText;
     public TextView priceText;
-    public TextView addToBasketButton;
+    public TextView offPriceText;
     public FrameLayout badgeFrame;
     public TextView discountText;
-    public TextView availabilityText;
+    public TextView addToBasketButton;
 
     public ShimmerProductViewHolder(View itemView) {
         super(itemView);
@@ -29,10 +29,10 @@ public final class ShimmerProductViewHolder extends RecyclerView.ViewHolder {
             productImage = (ImageView) itemView.findViewById(R.id.show_image_view_item_list);
             nameText = (TextView) itemView.findViewById(R.id.name_product_text_item_list);
             priceText = (TextView) itemView.findViewById(R.id.price_finall_text_item_list);
-            addToBasketButton = (TextView) itemView.findViewById(R.id.add_basket_btn);
+            offPriceText = (TextView) itemView.findViewById(R.id.add_basket_btn);
             badgeFrame = (FrameLayout) itemView.findViewById(R.id.bestseller_layout);
             discountText = (TextView) itemView.findViewById(R.id.discount_text_item_list);
-            availabilityText = (TextView) itemView.findViewById(R.id.btnqnty_amvrdrnc);
+            addToBasketButton = (TextView) itemView.findViewById(R.id.btnqnty_amvrdrnc);
             ShimmerLayout shimmerLayout = (ShimmerLayout) itemView.findViewById(R.id.shimmer_layout1);
         } catch (Exception e) {
         }

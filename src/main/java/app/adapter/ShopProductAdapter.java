@@ -81,24 +81,24 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
             // !(price1 > 0) also treats NaN as out of stock. Stock means tedad is above zero.
             if (!(((ProductModel) list.get(position)).getPrice1() > 0.0f) || ((ProductModel) list.get(position)).getTedad() <= 0) {
                 productViewHolder.priceText.setText("ناموجود");
-                productViewHolder.availabilityText.setVisibility(8);
+                productViewHolder.addToBasketButton.setVisibility(8);
             } else {
                 // For an in-stock product, the regular price and the second price are both written
                 // before the second price is checked below.
                 productViewHolder.priceText.setText(AppUtils.formatPrice(Float.valueOf(((ProductModel) list.get(position)).getPrice1())));
-                productViewHolder.addToBasketButton.setText(AppUtils.formatPrice(Float.valueOf(((ProductModel) list.get(position)).getPrice2())));
-                productViewHolder.availabilityText.setVisibility(0);
+                productViewHolder.offPriceText.setText(AppUtils.formatPrice(Float.valueOf(((ProductModel) list.get(position)).getPrice2())));
+                productViewHolder.addToBasketButton.setVisibility(0);
             }
             Context context = this.context;
             // A second price of zero or less hides its view, so only the regular price shows.
             if (((ProductModel) list.get(position)).getPrice2() <= 0.0f) {
-                productViewHolder.addToBasketButton.setVisibility(8);
+                productViewHolder.offPriceText.setVisibility(8);
             } else {
                 // strike through the regular price when a second price is set
                 productViewHolder.priceText.setPaintFlags(16 | productViewHolder.priceText.getPaintFlags());
-                productViewHolder.addToBasketButton.setVisibility(0);
+                productViewHolder.offPriceText.setVisibility(0);
                 productViewHolder.priceText.setTextColor(context.getResources().getColorStateList(R.color.icsdk_technology_color));
-                productViewHolder.addToBasketButton.setTextColor(Color.parseColor("#ffcc0000"));
+                productViewHolder.offPriceText.setTextColor(Color.parseColor("#ffcc0000"));
             }
             ImageView imageView = productViewHolder.productImage;
             RequestManager requestManager = Glide.with(context);
@@ -122,7 +122,7 @@ public final class ShopProductAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.itemView.setOnClickListener(new ShopItemClickListener(this, position, 0));
             // Mode 0 opens the product detail screen and mode 1 runs the add-to-basket flow in
             // ShopItemClickListener.
-            productViewHolder.availabilityText.setOnClickListener(new ShopItemClickListener(this, position, 1));
+            productViewHolder.addToBasketButton.setOnClickListener(new ShopItemClickListener(this, position, 1));
         } catch (Exception e) {
         }
     }
