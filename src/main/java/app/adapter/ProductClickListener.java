@@ -20,10 +20,10 @@ public final class ProductClickListener implements View.OnClickListener {
     public final int position;
     public final ProductListAdapterHolder owner;
 
-    public ProductClickListener(ProductListAdapterHolder owner, int i, int i2) {
-        this.mode = i2;
+    public ProductClickListener(ProductListAdapterHolder owner, int position, int mode) {
+        this.mode = mode;
         this.owner = owner;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

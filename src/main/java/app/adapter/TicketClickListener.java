@@ -20,10 +20,10 @@ public final class TicketClickListener implements View.OnClickListener {
     public final int position;
     public final TicketAdapter owner;
 
-    public TicketClickListener(TicketAdapter holder, int i, int i2) {
-        this.mode = i2;
-        this.owner = holder;
-        this.position = i;
+    public TicketClickListener(TicketAdapter owner, int position, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
