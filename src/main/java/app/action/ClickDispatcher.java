@@ -409,7 +409,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // query string. orderId goes in as its decimal string.
                         Uri uri = Uri.parse((String)("https://shop.example/Api/ApiShop/pay/pay.php?order_id=" + String.valueOf(((FaktorPaymentActivity)object).orderId) + "&Token=" + URLEncoder.encode((String)AppUtils.getToken(((FaktorPaymentActivity)object).getApplicationContext()), (String)"utf-8")));
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((FaktorPaymentActivity)object).startActivity(intent);
                         return;
                     }

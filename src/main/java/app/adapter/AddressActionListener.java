@@ -48,8 +48,7 @@ public final class AddressActionListener implements View.OnClickListener {
                 m0_2.w = ((AddressViewModel) addressAdapter.addresses.get(itemPosition)).getAddress();
                 m0_2.z = ((AddressViewModel) addressAdapter.addresses.get(itemPosition)).getId();
                 Intent modifyIntent = new Intent(addressAdapter.context, ModifyBasketBuyActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP
-                modifyIntent.addFlags(67108864);
+                modifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 addressAdapter.context.startActivity(modifyIntent);
                 return;
             case 1:

@@ -39,7 +39,7 @@ public final class ProductClickListener implements View.OnClickListener {
                     // "IdProduct".
                     bundle.putInt("IdProduct", ((ProductModel) productListAdapterHolder.items.get(position)).getId());
                     Intent intent = new Intent(productListAdapterHolder.context, SingleProductActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtras(bundle);
                     productListAdapterHolder.context.startActivity(intent);
                 } catch (Exception e) {

@@ -40,8 +40,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
                     // The product id is passed to the detail screen as the IdProduct extra.
                     bundle.putInt("IdProduct", ((ProductModel) shopProductAdapter.items.get(this.position)).getId());
                     Intent intent = new Intent(shopProductAdapter.context, SingleProductActivity.class);
-                    // FLAG_ACTIVITY_CLEAR_TOP
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtras(bundle);
                     shopProductAdapter.context.startActivity(intent);
                     return;
