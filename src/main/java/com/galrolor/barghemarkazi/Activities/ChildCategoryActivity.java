@@ -74,7 +74,7 @@ public class ChildCategoryActivity extends ParentActivity {
             // The grid has two columns.
             childCategoryUi.layoutManager = new GridLayoutManager(getApplicationContext(), 2);
 
-            childCategoryUi.layoutManager.setOrientation(1);
+            childCategoryUi.layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
             childCategoryUi.recyclerView.setLayoutManager(childCategoryUi.layoutManager);
 

@@ -80,7 +80,7 @@ public class LastSeenProductActivity extends ParentActivity
             CategoryViews cw = views;
             getApplicationContext();
             cw.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            ((GridLayoutManager)views.layoutManager).setOrientation(1);
+            ((GridLayoutManager)views.layoutManager).setOrientation(GridLayoutManager.VERTICAL);
             CategoryViews cw2 = views;
             ((RecyclerView)cw2.recyclerView).setLayoutManager((GridLayoutManager)cw2.layoutManager);
             // Must run before loadLastSeen below, which shows this dialog.

@@ -53,7 +53,7 @@ public class ParentCategoryActivity extends ParentActivity {
             getApplicationContext();
             // The grid has two columns.
             views.layoutManager = new GridLayoutManager(getApplicationContext(), 2);
-            ((GridLayoutManager) views.layoutManager).setOrientation(1);
+            ((GridLayoutManager) views.layoutManager).setOrientation(GridLayoutManager.VERTICAL);
             ((RecyclerView) views.recyclerView).setLayoutManager(
                     (GridLayoutManager) views.layoutManager);
             views.loadingDialog = new LoadingDialog(this);

@@ -36,7 +36,6 @@ public class SearchViewActivity extends ParentActivity implements OnSearchAction
     public ActivityViews views;
 
     //Variables
-    public static final int INITIAL_STATE = 0;
 
     //Others components
     public MaterialSearchBar searchBar;
@@ -67,7 +66,7 @@ public class SearchViewActivity extends ParentActivity implements OnSearchAction
 
             getApplicationContext();
             this.views.fourth = new GridLayoutManager(getApplicationContext(), 1);
-            ((GridLayoutManager)this.views.fourth).setOrientation(INITIAL_STATE);
+            ((GridLayoutManager)this.views.fourth).setOrientation(GridLayoutManager.HORIZONTAL);
 
             ((RecyclerView)this.views.second).setLayoutManager((RecyclerView.LayoutManager) this.views.fourth);
 

@@ -137,7 +137,7 @@ public class SingleProductActivity extends ParentActivity {
             // fresh one for this sheet's list. Reusing the manager from an earlier sheet would
             // fail.
             productViews.shopGridManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.shopGridManager.setOrientation(1);
+            productViews.shopGridManager.setOrientation(GridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(productViews.shopGridManager);
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://store.example/Api/ApiStore/")
@@ -384,7 +384,7 @@ public class SingleProductActivity extends ParentActivity {
 
             productViews.videoRecycler = findViewById(R.id.RecyclerVideos);
             productViews.videoLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.videoLayoutManager.setOrientation(1);
+            productViews.videoLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             productViews.videoRecycler.setLayoutManager(productViews.videoLayoutManager);
 
             SwipeRefreshLayout refreshLayout = findViewById(R.id.refreshlayout);
@@ -438,11 +438,11 @@ public class SingleProductActivity extends ParentActivity {
             productViews.proposalRecycler.setLayoutManager(productViews.proposalLayoutManager);
             productViews.specialProductRecycler = findViewById(R.id.RecyclerViewSpecialProduct);
             productViews.specialProductLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.specialProductLayoutManager.setOrientation(0);
+            productViews.specialProductLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             productViews.specialProductRecycler.setLayoutManager(productViews.specialProductLayoutManager);
             productViews.newProductRecycler = findViewById(R.id.RecyclerViewNewProduct);
             productViews.newProductLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            productViews.newProductLayoutManager.setOrientation(0);
+            productViews.newProductLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             productViews.newProductRecycler.setLayoutManager(productViews.newProductLayoutManager);
             productViews.productLayout = findViewById(R.id.LayProduct);
             productViews.categoriesLayout = findViewById(R.id.LayCats);

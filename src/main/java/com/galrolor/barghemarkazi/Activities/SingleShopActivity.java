@@ -214,7 +214,7 @@ public class SingleShopActivity extends ParentActivity implements AAH_FabulousFr
 
             views.recyclerView = findViewById(R.id.list_product);
             views.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            ((GridLayoutManager) views.layoutManager).setOrientation(1);
+            ((GridLayoutManager) views.layoutManager).setOrientation(GridLayoutManager.VERTICAL);
             ((RecyclerView) views.recyclerView).setLayoutManager((GridLayoutManager) views.layoutManager);
 
             TextView t = (TextView) views.titleText;

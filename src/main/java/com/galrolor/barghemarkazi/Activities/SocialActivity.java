@@ -67,7 +67,7 @@ public class SocialActivity extends ParentActivity {
 
             // A span count of 1 makes the grid a single column.
             socialViews.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
-            socialViews.layoutManager.setOrientation(1);
+            socialViews.layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             socialViews.recyclerView.setLayoutManager(socialViews.layoutManager);
 
 
