@@ -163,7 +163,7 @@ public class BasketBuyActivity extends ParentActivity {
 
             ((TabLayout) basketUi.rootLayout).addTab(((TabLayout) basketUi.rootLayout).newTab().setText("لیست خرید بعدی"));
 
-            ((TabLayout) basketUi.rootLayout).setTabGravity(0);
+            ((TabLayout) basketUi.rootLayout).setTabGravity(TabLayout.GRAVITY_FILL);
 
             basketUi.contentLayout = findViewById(R.id.contentLayout);
 

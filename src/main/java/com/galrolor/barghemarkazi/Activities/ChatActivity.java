@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -37,7 +38,7 @@ public class ChatActivity extends ParentActivity {
         try {
             ((WebView) chatUi.webView).getSettings().setLoadsImagesAutomatically(true);
             ((WebView) chatUi.webView).getSettings().setJavaScriptEnabled(true);
-            ((WebView) chatUi.webView).setScrollBarStyle(0);
+            ((WebView) chatUi.webView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             ((WebView) chatUi.webView).getSettings().setBuiltInZoomControls(false);
             ((WebView) chatUi.webView).loadUrl("https://shop.example/chat.html");
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import app.shop.dialog.LoadingDialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -39,7 +40,7 @@ public class EditProfileActivity extends Activity {
             views = new EditProfileViews();
             Window window = getWindow();
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for the status bar color
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getColor(R.color.color1));
             // The dialog must exist before fetchProfile runs, because fetchProfile shows it.
             views.loadingDialog = new LoadingDialog(this);

@@ -10,6 +10,7 @@ import app.shop.ui.InviteViews;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,9 +59,9 @@ public class InviteFriendsActivity extends Activity
             views.secondButton = (TextView) findViewById(2131363025);
             views.phoneInput = (EditText) findViewById(2131362216);
             Window window = getWindow();
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor has no
+            // setStatusBarColor has no
             // effect unless it is set.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getColor(2131099741));
             // The second argument selects the listener's behaviour for each button.
             views.firstButton.setOnClickListener(new ClickListener2(this, 0));

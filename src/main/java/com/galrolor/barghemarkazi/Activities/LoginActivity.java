@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.media.session.g;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -116,9 +117,9 @@ public class LoginActivity extends Activity
         setContentView(2131558462);
         views = new ActivityViews();
         Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs in
+        // setStatusBarColor needs this flag in
         // order to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getColor(2131099741));
         views.loadingDialog = new LoadingDialog(this);
         g.C(this, new LoginResponseCallback(this, 0));
