@@ -23,28 +23,28 @@ public final class ProductCallback extends ListCallback<QickproductActivity> {
     private static void reload(QickproductActivity activity) {
         switch (activity.tabIndex) {
             case 1:
-                activity.loadSpecs();
+                activity.loadOffProducts();
                 break;
             case 2:
-                activity.loadComments();
+                activity.loadNewProducts();
                 break;
             case 3:
-                activity.loadQuestions();
+                activity.loadHomeLastEdit();
                 break;
             case 4:
-                activity.loadGallery();
+                activity.loadVisitProducts();
                 break;
             case 5:
-                activity.loadSimilar();
+                activity.loadJaigozinProducts();
                 break;
             case 6:
-                activity.loadSellers();
+                activity.loadBestCategories();
                 break;
             case 7:
-                activity.loadOffers();
+                activity.loadTahDigProducts();
                 break;
             default:
-                activity.loadOverview();
+                activity.loadSpecialProducts();
                 break;
         }
     }

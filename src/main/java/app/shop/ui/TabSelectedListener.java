@@ -56,50 +56,50 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 }
                 return;
             // Positions 0 to 7 each load one section and record it in tabIndex. Any other position
-            // sets tabIndex to 0 yet loads the comments section.
+            // sets tabIndex to 0 yet loads the new products.
             case 1:
                 if (tabLayout.getPosition() == 0) {
-                    ((QickproductActivity) target).loadOverview();
+                    ((QickproductActivity) target).loadSpecialProducts();
                     ((QickproductActivity) target).tabIndex = 0;
                     return;
                 }
                 if (tabLayout.getPosition() == 1) {
-                    ((QickproductActivity) target).loadSpecs();
+                    ((QickproductActivity) target).loadOffProducts();
                     ((QickproductActivity) target).tabIndex = 1;
                     return;
                 }
                 if (tabLayout.getPosition() == 2) {
-                    ((QickproductActivity) target).loadComments();
+                    ((QickproductActivity) target).loadNewProducts();
                     ((QickproductActivity) target).tabIndex = 2;
                     return;
                 }
                 if (tabLayout.getPosition() == 3) {
-                    ((QickproductActivity) target).loadQuestions();
+                    ((QickproductActivity) target).loadHomeLastEdit();
                     ((QickproductActivity) target).tabIndex = 3;
                     return;
                 }
                 if (tabLayout.getPosition() == 4) {
-                    ((QickproductActivity) target).loadGallery();
+                    ((QickproductActivity) target).loadVisitProducts();
                     ((QickproductActivity) target).tabIndex = 4;
                     return;
                 }
                 if (tabLayout.getPosition() == 5) {
-                    ((QickproductActivity) target).loadSimilar();
+                    ((QickproductActivity) target).loadJaigozinProducts();
                     ((QickproductActivity) target).tabIndex = 5;
                     return;
                 }
                 if (tabLayout.getPosition() == 6) {
-                    ((QickproductActivity) target).loadSellers();
+                    ((QickproductActivity) target).loadBestCategories();
                     ((QickproductActivity) target).tabIndex = 6;
                     return;
                 }
                 if (tabLayout.getPosition() == 7) {
-                    ((QickproductActivity) target).loadOffers();
+                    ((QickproductActivity) target).loadTahDigProducts();
                     ((QickproductActivity) target).tabIndex = 7;
                     return;
                 } else {
                     ((QickproductActivity) target).tabIndex = 0;
-                    ((QickproductActivity) target).loadComments();
+                    ((QickproductActivity) target).loadNewProducts();
                     return;
                 }
             // commonPanel is always hidden, and only one of firstPanel and secondPanel is shown.

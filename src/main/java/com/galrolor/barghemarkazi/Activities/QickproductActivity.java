@@ -271,19 +271,6 @@ public class QickproductActivity extends ParentActivity {
         }
     }
 
-    /**
-     * Tab loaders as TabSelectedListener (mode 1) names them, by tab position: 0 to 4 follow the
-     * five tab titles set in onCreate; 5 to 7 are the remaining loaders.
-     */
-    public final void loadOverview() { loadSpecialProducts(); }
-    public final void loadSpecs() { loadOffProducts(); }
-    public final void loadComments() { loadNewProducts(); }
-    public final void loadQuestions() { loadHomeLastEdit(); }
-    public final void loadGallery() { loadVisitProducts(); }
-    public final void loadSimilar() { loadJaigozinProducts(); }
-    public final void loadSellers() { loadBestCategories(); }
-    public final void loadOffers() { loadTahDigProducts(); }
-
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         try {
