@@ -51,7 +51,7 @@ public final class ClickListener implements View.OnClickListener {
                         AppUtils.optionProductId = 0;
                         AppUtils.colorId = 0;
                         AppUtils.guaranteeId = 0;
-                        activity.AddBasketDialogue(String.valueOf(activity.productId));
+                        activity.showBasketSheet(String.valueOf(activity.productId));
                     }
                     break;
                 case 2:

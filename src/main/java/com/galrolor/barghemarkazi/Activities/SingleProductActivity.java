@@ -69,7 +69,7 @@ public class SingleProductActivity extends ParentActivity {
     public int quantity = 0;
     public float price = 0;
 
-    public final void AddBasketDialogue(String id) {
+    public final void showBasketSheet(String id) {
         try {
             // The negated comparison also rejects a NaN price, which a plain "price <= 0" would
             // let through. price and stock both start at 0, so every call stops here until
