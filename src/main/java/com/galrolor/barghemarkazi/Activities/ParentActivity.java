@@ -46,7 +46,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -195,7 +194,6 @@ public abstract class ParentActivity extends AppCompatActivity {
             window.setStatusBarColor(getColor(R.color.Barg));
 
             CallbackHandler.itemList = (RecyclerView) findViewById(R.id.recycler_view);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplication(), RecyclerView.VERTICAL, false);
             // A one-column grid, so drawer items stack vertically.
             CallbackHandler.itemList.setLayoutManager(new GridLayoutManager(getApplication(), 1));
 
