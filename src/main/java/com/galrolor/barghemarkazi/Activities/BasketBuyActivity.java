@@ -174,13 +174,13 @@ public class BasketBuyActivity extends ParentActivity {
             basketUi.sumText = findViewById(R.id.sumPrice);
 
             // Orientation 1 gives the main list a vertical layout.
-            basketUi.refreshLayout = new LinearLayoutManager(getApplicationContext(), 1, false);
+            basketUi.refreshLayout = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) basketUi.recyclerView).setLayoutManager((RecyclerView.LayoutManager) basketUi.refreshLayout);
 
             basketUi.footerView = findViewById(R.id.footerrecyclerView);
 
             // Orientation 0 gives the footer list a horizontal layout.
-            basketUi.emptyState = new LinearLayoutManager(getApplicationContext(), 0, false);
+            basketUi.emptyState = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
             ((RecyclerView) basketUi.footerView).setLayoutManager((RecyclerView.LayoutManager) basketUi.emptyState);
 
             // This must be created before loadProductBasket runs, because that method calls show()

@@ -69,7 +69,7 @@ public class BlogActivity extends ParentActivity {
 
             blogUi.recyclerView = findViewById(R.id.recyclerView);
             // Orientation 1 is vertical.
-            blogUi.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+            blogUi.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             blogUi.recyclerView.setLayoutManager(blogUi.layoutManager);
 
 

@@ -48,7 +48,7 @@ public class FaktorActivity extends ParentActivity {
             this.listViews.recyclerView = findViewById(R.id.recycler);
             this.listViews.emptyText = findViewById(R.id.txt_empty);
             // 1 = vertical orientation
-            this.listViews.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+            this.listViews.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             this.listViews.recyclerView.setLayoutManager(this.listViews.layoutManager);
             // Must exist before loadFaktors, which shows it.
             this.listViews.loadingDialog = new LoadingDialog(this);

@@ -49,7 +49,7 @@ public class FaktorPaymentActivity extends ParentActivity {
             this.listViews.recyclerView = findViewById(R.id.recycler);
             this.listViews.titleView = findViewById(R.id.txt_title);
             // 1 = vertical orientation
-            this.listViews.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+            this.listViews.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             this.listViews.recyclerView.setLayoutManager(this.listViews.layoutManager);
             // Despite the field name, this holds the loading dialog shown by payByWallet and
             // reportFaktorPay. It must exist before reportFaktorPay runs below.

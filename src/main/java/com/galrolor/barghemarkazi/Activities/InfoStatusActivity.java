@@ -69,7 +69,7 @@ public class InfoStatusActivity extends ParentActivity
             views = new ListViews();
             views.recyclerView = (RecyclerView) findViewById(2131362805);
             getApplicationContext();
-            views.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+            views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             // getExtras() returns null when no extras were passed. The exception then ends
             // onCreate here, before the loading dialog and refresh layout exist, so no request is

@@ -68,7 +68,7 @@ public class ListInviteActivity extends ParentActivity
             views = new ListViews();
             views.recyclerView = (RecyclerView) findViewById(2131362805);
             getApplicationContext();
-            views.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+            views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             views.loadingDialog = new LoadingDialog(this);
             views.refreshLayout = (PtrClassicFrameLayout) findViewById(2131362444);

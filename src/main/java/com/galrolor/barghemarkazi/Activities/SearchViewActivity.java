@@ -59,7 +59,7 @@ public class SearchViewActivity extends ParentActivity implements OnSearchAction
             this.views.first = findViewById(R.id.recyclerView);
             getApplicationContext();
             // Orientation 1 is vertical in RecyclerView, with no reverse layout.
-            this.views.fifth = new LinearLayoutManager(getApplicationContext(), 1, false);
+            this.views.fifth = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView)this.views.first).setLayoutManager((RecyclerView.LayoutManager)this.views.fifth);
 
             this.views.second = findViewById(R.id.gridRecyclerView);

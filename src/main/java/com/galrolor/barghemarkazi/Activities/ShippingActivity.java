@@ -54,7 +54,7 @@ public class ShippingActivity extends ParentActivity {
             this.views.recyclerView = findViewById(R.id.recyclerView);
             getApplicationContext();
             // Orientation 1 is vertical in RecyclerView, not reversed.
-            this.views.layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+            this.views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) this.views.recyclerView).setLayoutManager(this.views.layoutManager);
 
             /* Init loading dialog */

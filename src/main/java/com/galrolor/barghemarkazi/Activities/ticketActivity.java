@@ -61,7 +61,7 @@ public class ticketActivity extends ParentActivity {
 
             // Orientation 1 is vertical. Passing the literal instead of the named constant is what
             // the WrongConstant suppression covers.
-            ticketViews.layoutManager = new LinearLayoutManager(ticketActivity.this, 1, false);
+            ticketViews.layoutManager = new LinearLayoutManager(ticketActivity.this, LinearLayoutManager.VERTICAL, false);
 
             ticketViews.recyclerView.setLayoutManager(ticketViews.layoutManager);
 
