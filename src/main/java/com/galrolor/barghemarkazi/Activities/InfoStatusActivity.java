@@ -68,7 +68,6 @@ public class InfoStatusActivity extends ParentActivity
             getLayoutInflater().inflate(2131558467, CallbackHandler.dialogFrame);
             views = new ListViews();
             views.recyclerView = (RecyclerView) findViewById(2131362805);
-            getApplicationContext();
             views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             // getExtras() returns null when no extras were passed. The exception then ends

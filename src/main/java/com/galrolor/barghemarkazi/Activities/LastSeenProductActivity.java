@@ -77,14 +77,11 @@ public class LastSeenProductActivity extends ParentActivity
             views.headerLayout = (LinearLayout) findViewById(2131362948);
             views.titleView = (TextView) findViewById(2131363023);
             views.recyclerView = (RecyclerView) findViewById(2131362805);
-            CategoryViews cw = views;
-            getApplicationContext();
-            cw.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
+            views.layoutManager = new GridLayoutManager(getApplicationContext(), 1);
             ((GridLayoutManager)views.layoutManager).setOrientation(GridLayoutManager.VERTICAL);
-            CategoryViews cw2 = views;
-            ((RecyclerView)cw2.recyclerView).setLayoutManager((GridLayoutManager)cw2.layoutManager);
+            ((RecyclerView)views.recyclerView).setLayoutManager((GridLayoutManager)views.layoutManager);
             // Must run before loadLastSeen below, which shows this dialog.
-            cw2.loadingDialog = new LoadingDialog(this);
+            views.loadingDialog = new LoadingDialog(this);
             views.refreshLayout = (PtrClassicFrameLayout)findViewById(2131362444);
             ((PtrClassicFrameLayout)views.refreshLayout).setLastUpdateTimeRelateObject(this);
             ((PtrClassicFrameLayout)views.refreshLayout).setPtrHandler(new LastSeenRefreshHandler(this));

@@ -67,7 +67,6 @@ public class ListInviteActivity extends ParentActivity
             getLayoutInflater().inflate(2131558467, CallbackHandler.dialogFrame);
             views = new ListViews();
             views.recyclerView = (RecyclerView) findViewById(2131362805);
-            getApplicationContext();
             views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             views.loadingDialog = new LoadingDialog(this);

@@ -50,7 +50,6 @@ public class ParentCategoryActivity extends ParentActivity {
             getLayoutInflater().inflate(2131558469, CallbackHandler.dialogFrame);
             views = new CategoryViews(3);
             views.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            getApplicationContext();
             // The grid has two columns.
             views.layoutManager = new GridLayoutManager(getApplicationContext(), 2);
             ((GridLayoutManager) views.layoutManager).setOrientation(GridLayoutManager.VERTICAL);

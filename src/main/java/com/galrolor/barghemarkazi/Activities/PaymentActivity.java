@@ -47,7 +47,6 @@ public class PaymentActivity extends ParentActivity {
             getLayoutInflater().inflate(2131558439, CallbackHandler.dialogFrame);
             views = new ListViews();
             views.recyclerView = findViewById(R.id.recyclerView);
-            getApplicationContext();
             views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             // getExtras() is not null-checked here, so a launch without extras throws and the load

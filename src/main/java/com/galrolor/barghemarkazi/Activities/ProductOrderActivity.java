@@ -63,7 +63,6 @@ public class ProductOrderActivity extends ParentActivity {
             }
             views.recyclerView = findViewById(R.id.recyclerView);
             views.actionLayout = findViewById(R.id.actionLayout);
-            getApplicationContext();
             views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             views.recyclerView.setLayoutManager(views.layoutManager);
             views.sortLabel = findViewById(R.id.sortLabel);

@@ -57,14 +57,12 @@ public class SearchViewActivity extends ParentActivity implements OnSearchAction
             // stay the list view and its manager, and second and fourth the grid view and its
             // manager.
             this.views.first = findViewById(R.id.recyclerView);
-            getApplicationContext();
             // Orientation 1 is vertical in RecyclerView, with no reverse layout.
             this.views.fifth = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView)this.views.first).setLayoutManager((RecyclerView.LayoutManager)this.views.fifth);
 
             this.views.second = findViewById(R.id.gridRecyclerView);
 
-            getApplicationContext();
             this.views.fourth = new GridLayoutManager(getApplicationContext(), 1);
             ((GridLayoutManager)this.views.fourth).setOrientation(GridLayoutManager.HORIZONTAL);
 

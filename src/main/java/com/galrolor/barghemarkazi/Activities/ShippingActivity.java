@@ -52,7 +52,6 @@ public class ShippingActivity extends ParentActivity {
 
             /* Init recycler view. */
             this.views.recyclerView = findViewById(R.id.recyclerView);
-            getApplicationContext();
             // Orientation 1 is vertical in RecyclerView, not reversed.
             this.views.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             ((RecyclerView) this.views.recyclerView).setLayoutManager(this.views.layoutManager);
