@@ -94,14 +94,12 @@ public class LoginActivity extends Activity
         // task. Otherwise back behaves normally.
         if (isTaskRoot())
         {
-            AlertDialog.Builder AlertDialogBuilder = new AlertDialog.Builder(this);
-            AlertDialogBuilder.setMessage("آیا می خواهید از اپلیکیشن خارج شوید؟");
-            AlertDialogBuilder.setIcon(2131755008);
-            LoginDialogListener LoginDialogListener = new LoginDialogListener(this, 0);
-            AlertDialogBuilder.setPositiveButton("بله", LoginDialogListener);
-            LoginDialogListener LoginDialogListener2 = new LoginDialogListener(this, 1);
-            AlertDialogBuilder.setNegativeButton("اکنون تمایل ثبت نام ندارم", LoginDialogListener2);
-            AlertDialogBuilder.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("آیا می خواهید از اپلیکیشن خارج شوید؟");
+            builder.setIcon(2131755008);
+            builder.setPositiveButton("بله", new LoginDialogListener(this, 0));
+            builder.setNegativeButton("اکنون تمایل ثبت نام ندارم", new LoginDialogListener(this, 1));
+            builder.create().show();
         }
         else
         {
