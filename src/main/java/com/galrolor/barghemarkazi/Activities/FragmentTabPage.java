@@ -76,10 +76,10 @@ public class FragmentTabPage extends Fragment implements View.OnClickListener {
             // notification token goes into setTokenNotfication.
             passViewModel.setEmail(AppUtils.getToken(getActivity()));
             passViewModel.setTokenNotfication(String.valueOf(FirebaseMessaging.getInstance().getToken().getResult()));
-            Call Set_Token = retrofit.create(RegisterAndLoginInterface.class).SetToken(passViewModel);
+            Call tokenCall = retrofit.create(RegisterAndLoginInterface.class).SetToken(passViewModel);
             // The second argument tells ListResponseCallback which list this reply belongs to.
             // Each loader in this class passes its own number.
-            Set_Token.enqueue(new ListResponseCallback(this, 5));
+            tokenCall.enqueue(new ListResponseCallback(this, 5));
         } catch (Exception ignore) {
         }
     }
