@@ -392,8 +392,8 @@ public abstract class ParentActivity extends AppCompatActivity {
             menuModel9.settext("درباره ما");
             listMenuItems.add(menuModel9);
 
-            // The users item (id 50) is added only when App.a().q equals 1.
-            if (App.a().q==1) {
+            // The users item (id 50) is added only when App.getInstance().showUsersItem equals 1.
+            if (App.getInstance().showUsersItem==1) {
                 MenuModel menuModel13 = new MenuModel();
                 menuModel13.seticon(IconNames.faw_user);
                 menuModel13.setid(50);
