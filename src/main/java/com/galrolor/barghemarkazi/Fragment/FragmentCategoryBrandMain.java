@@ -54,7 +54,7 @@ public class FragmentCategoryBrandMain extends Fragment {
             holder.recyclerView = rootView.findViewById(R.id.recyclerView);
             // Two grid columns. The manager is configured before it is attached to the list.
             holder.layoutManager = new GridLayoutManager(getActivity(), 2);
-            ((GridLayoutManager) holder.layoutManager).setOrientation(1);
+            ((GridLayoutManager) holder.layoutManager).setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) holder.recyclerView).setLayoutManager((GridLayoutManager) holder.layoutManager);
             // Fixed category id. This request sends no auth token, unlike the product loaders that
             // call setToken.

@@ -79,7 +79,7 @@ public class FragmentCategoryMain extends Fragment {
         try {
             holder.recyclerView = rootView.findViewById(R.id.recyclerView);
             holder.layoutManager = new GridLayoutManager(getActivity(), 2);
-            ((GridLayoutManager) holder.layoutManager).setOrientation(1);
+            ((GridLayoutManager) holder.layoutManager).setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) holder.recyclerView).setLayoutManager((GridLayoutManager) holder.layoutManager);
 
             PassViewModel valu = new PassViewModel();

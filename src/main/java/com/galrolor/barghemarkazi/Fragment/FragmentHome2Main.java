@@ -119,49 +119,49 @@ public class FragmentHome2Main extends Fragment {
         listViewsHolder3.listView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         ListViewsHolder listViewsHolder4 = this.holder;
         listViewsHolder3 = this.holder;
-        listViewsHolder4.firstLayoutManager  = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder4.firstLayoutManager  = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         listViewsHolder3.listView.setLayoutManager(this.holder.firstLayoutManager);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.secondListView = (RecyclerView) rootView.findViewById(R.id.recyclerView1);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.secondLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.secondLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         listViewsHolder3.secondListView.setLayoutManager(this.holder.secondLayoutManager);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.container = (RecyclerView) rootView.findViewById(R.id.recyclerViews);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.dataHolderA = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.dataHolderA = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         ((RecyclerView) listViewsHolder3.container).setLayoutManager((LinearLayoutManager) this.holder.dataHolderA);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.viewA = (RecyclerView) rootView.findViewById(R.id.recyclerViewSecond);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.dataHolderB = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.dataHolderB = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         ((RecyclerView) listViewsHolder3.viewA).setLayoutManager((LinearLayoutManager) this.holder.dataHolderB);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.viewB = (RecyclerView) rootView.findViewById(R.id.recyclerViewSecondB);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.dataHolderC = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.dataHolderC = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         ((RecyclerView) listViewsHolder3.viewB).setLayoutManager((LinearLayoutManager) this.holder.dataHolderC);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.viewC = (RecyclerView) rootView.findViewById(R.id.recyclerViewSecondC);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.dataHolderD = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.dataHolderD = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         ((RecyclerView) listViewsHolder3.viewC).setLayoutManager((LinearLayoutManager) this.holder.dataHolderD);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.viewD = (RecyclerView) rootView.findViewById(R.id.recyclerViewSecondd);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.dataHolderE = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.dataHolderE = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         ((RecyclerView) listViewsHolder3.viewD).setLayoutManager((LinearLayoutManager) this.holder.dataHolderE);
 
         listViewsHolder3 = this.holder;
         listViewsHolder3.viewE = (RecyclerView) rootView.findViewById(R.id.recyclerViewSecondE);
         listViewsHolder3 = this.holder;
-        listViewsHolder3.dataHolderF = new LinearLayoutManager(getActivity(), 0, false);
+        listViewsHolder3.dataHolderF = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         ((RecyclerView) listViewsHolder3.viewE).setLayoutManager((LinearLayoutManager) this.holder.dataHolderF);
         // Token registration is wrapped on its own, so its failure never blocks the list loads
         // below.

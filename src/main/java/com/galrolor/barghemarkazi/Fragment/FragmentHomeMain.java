@@ -138,7 +138,7 @@ public class FragmentHomeMain extends Fragment {
             this.homeViews.categoryRecycler = (RecyclerView) view.findViewById(R.id.fm_category_recycler);
             // A grid with a span count of 1 lays the categories out in a single column.
             this.homeViews.gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-            this.homeViews.gridLayoutManager.setOrientation(0);
+            this.homeViews.gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             this.homeViews.categoryRecycler.setLayoutManager(this.homeViews.gridLayoutManager);
             this.homeViews.categoryList = (RecyclerView) view.findViewById(R.id.fm_category_recycler2);
             // Every RecyclerView gets its own LayoutManager instance, because one LayoutManager
