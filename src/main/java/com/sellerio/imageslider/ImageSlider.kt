@@ -34,15 +34,15 @@ class ImageSlider(
     @JvmField
     var n: Array<ImageView?>? = null
     @JvmField
-    val q: Long
+    val period: Long
     @JvmField
-    val r: Long
+    val initialDelay: Long
     @JvmField
-    val s: Boolean
+    val autoCycle: Boolean
     @JvmField
-    var o = D
+    var currentPage = D
     @JvmField
-    var p = 0
+    var itemCount = 0
     @JvmField
     var B: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     @JvmField
@@ -64,8 +64,8 @@ class ImageSlider(
     @JvmField
     var A = Color.WHITE
     fun setImageList(imageList: List<a_2>) {
-        // Kept for the wrap-around in b.
-        p = imageList.size
+        // Kept for the wrap-around in startTimer.
+        itemCount = imageList.size
         mAdapter.n.apply {
             clear()
             addAll(imageList)
@@ -87,11 +87,11 @@ class ImageSlider(
         // With an empty list the dots and timer are left as they were.
         if (imageList.isNotEmpty()) {
             setupDots(imageList.size)
-            setCurrentIndicator(o)
-            if (s) {
-                C.cancel()
-                C.purge()
-                b(q)
+            setCurrentIndicator(currentPage)
+            if (autoCycle) {
+                timer.cancel()
+                timer.purge()
+                startTimer(period)
             }
         }
     }
@@ -125,53 +125,53 @@ class ImageSlider(
                 // A manual swipe also restarts auto-scroll, so the full period passes before the
                 // next automatic move.
                 override fun onPageSelected(position: Int) {
-                    o = position
-                    setCurrentIndicator(o)
-                    if (s) {
-                        C.cancel()
-                        C.purge()
-                        b(q)
+                    currentPage = position
+                    setCurrentIndicator(currentPage)
+                    if (autoCycle) {
+                        timer.cancel()
+                        timer.purge()
+                        startTimer(period)
                     }
                 }
             })
         }
     }
     @JvmField
-    var C = Timer()
+    var timer = Timer()
 
     // The timer holds this view, so it stops while the view is off the screen and starts again
     // when the view comes back with slides.
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (s && p > 0) b(q)
+        if (autoCycle && itemCount > 0) startTimer(period)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        C.cancel()
+        timer.cancel()
     }
     /**
      * A cancelled Timer cannot be scheduled again, so a new one replaces it. The first tick comes
-     * after r ms, and later ticks every delay ms.
+     * after initialDelay ms, and later ticks every delay ms.
      */
-    fun b(delay: Long) {
-        C.cancel()
-        C.purge()
+    fun startTimer(delay: Long) {
+        timer.cancel()
+        timer.purge()
         val handler = Handler(Looper.getMainLooper())
         val update = Runnable {
-            // o is the next page to show. When it reaches the item count p it wraps to 0. With p =
-            // 3 the pages go 0, 1, 2, 0, and so on.
-            if (o == p) o = 0
-            // Shows page o, then advances it for the next tick.
-            k?.setCurrentItem(o++, true)
+            // currentPage is the next page to show. When it reaches itemCount it wraps to 0. With
+            // itemCount = 3 the pages go 0, 1, 2, 0, and so on.
+            if (currentPage == itemCount) currentPage = 0
+            // Shows page currentPage, then advances it for the next tick.
+            k?.setCurrentItem(currentPage++, true)
         }
-        C = Timer()
-        C.schedule(object : TimerTask() {
+        timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // Timer runs on its own thread, so the page change is posted to the main looper.
                 handler.post(update)
             }
-        }, r, delay)
+        }, initialDelay, delay)
     }
 
     init {
@@ -179,10 +179,10 @@ class ImageSlider(
         k = findViewById(R.id.viewPager)
         l = findViewById(R.id.indicatorContainer)
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ImageSlider, D, D)
-        // q is the auto-scroll period and r the initial delay, both defaulting to 1000 ms.
-        q = typedArray.getInt(5, 1000).toLong()
-        r = typedArray.getInt(1, 1000).toLong()
-        s = typedArray.getBoolean(0, false)
+        // The auto-scroll period and the initial delay both default to 1000 ms.
+        period = typedArray.getInt(5, 1000).toLong()
+        initialDelay = typedArray.getInt(1, 1000).toLong()
+        autoCycle = typedArray.getBoolean(0, false)
         u = typedArray.getResourceId(6, 2131231966)
         t = typedArray.getResourceId(2, 2131231965)
         typedArray.getResourceId(7, 2131232082)
