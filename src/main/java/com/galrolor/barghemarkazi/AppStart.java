@@ -18,8 +18,6 @@ public class AppStart extends Application{
     public final void onCreate() {
         super.onCreate();
 
-        Context appContext = getApplicationContext() ;
-
         try{
             // A failure here is only printed, so the app still starts with the platform default
             // font.
