@@ -19,6 +19,7 @@ import app.shop.ui.MultiActionClickListener
 import app.shop.util.AppUtils
 import badge.BadgeBuilder
 import colors.BadgeColors
+import com.mikepenz.actionitembadge.library.ActionItemBadge
 import material.CartIcon
 import android.app.Activity
 import android.content.Intent
@@ -854,7 +855,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
 
                 badgeIcon.setSize(25)
 
-                android.support.v4.media.session.g.G(
+                ActionItemBadge.update(
                     activity,
                     ParentActivity.cartSlot(),
                     badgeIcon,
@@ -1266,7 +1267,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                                 val basketMenuItem = ParentActivity.cartSlot()
                                 val badgeColor = Color.parseColor("#FF4444")
                                 val badgePressedColor = Color.parseColor("#CC0000")
-                                android.support.v4.media.session.g.G(
+                                ActionItemBadge.update(
                                     activity,
                                     basketMenuItem,
                                     badgeIcon,
@@ -1284,7 +1285,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                             val basketMenuItem = ParentActivity.cartSlot()
                             val badgeColor = Color.parseColor("#FF4444")
                             val badgePressedColor = Color.parseColor("#CC0000")
-                            android.support.v4.media.session.g.G(
+                            ActionItemBadge.update(
                                 activity,
                                 basketMenuItem,
                                 badgeIcon,
@@ -1300,7 +1301,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                         val basketMenuItem = ParentActivity.cartSlot()
                         val badgeColor = Color.parseColor("#FF4444")
                         val badgePressedColor = Color.parseColor("#CC0000")
-                        android.support.v4.media.session.g.G(
+                        ActionItemBadge.update(
                             activity,
                             basketMenuItem,
                             badgeIcon,
@@ -1316,7 +1317,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
                     val basketMenuItem = ParentActivity.cartSlot()
                     val badgeColor = Color.parseColor("#FF4444")
                     val badgePressedColor = Color.parseColor("#CC0000")
-                    android.support.v4.media.session.g.G(
+                    ActionItemBadge.update(
                         activity,
                         basketMenuItem,
                         badgeIcon,

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.g;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -120,7 +120,7 @@ public class LoginActivity extends Activity
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getColor(2131099741));
         views.loadingDialog = new LoadingDialog(this);
-        g.C(this, new LoginResponseCallback(this, 0));
+        KeyboardVisibilityEvent.setEventListener(this, new LoginResponseCallback(this, 0));
         views.frameLayout = (FrameLayout)findViewById(2131362855);
         ((FrameLayout)views.frameLayout).setOnClickListener(new LoginClickListener(this, 0));
         views.firstText = (TextView)findViewById(2131362905);

@@ -32,7 +32,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.media.session.g;
+import com.mikepenz.actionitembadge.library.ActionItemBadge;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -104,7 +104,7 @@ public abstract class ParentActivity extends AppCompatActivity {
             badge.setIcon(gmdShoppingCart);
             badge.setBadgeColor(overView.getColor(R.color.MKbuyColor));
             badge.setSize(25);
-            g.G(overView, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
+            ActionItemBadge.update(overView, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
         } catch (Exception ignored) {
 
         }
@@ -123,7 +123,7 @@ public abstract class ParentActivity extends AppCompatActivity {
             badge.setIcon(gmdShoppingCart);
             badge.setBadgeColor(over.getColor(R.color.MKbuyColor));
             badge.setSize(25);
-            g.G(over, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
+            ActionItemBadge.update(over, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://shop.example/Api/ApiShop/")
                     .addConverterFactory(GsonConverterFactory.create())
@@ -148,7 +148,7 @@ public abstract class ParentActivity extends AppCompatActivity {
         badge.setIcon(gmdShoppingCart);
         badge.setBadgeColor(overView.getColor(R.color.MKbuyColor));
         badge.setSize(25);
-        g.G(overView, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
+        ActionItemBadge.update(overView, cartSlot(), badge,new BadgeColors(Color.parseColor("#FF4444"), Color.parseColor("#CC0000")),basketCount);
     } catch (Exception ignored) {
 
     }

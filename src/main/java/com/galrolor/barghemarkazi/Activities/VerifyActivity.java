@@ -13,7 +13,7 @@ import app.shop.ui.ListCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.g;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -135,7 +135,7 @@ public class VerifyActivity extends Activity {
             viewHolder.container = (FrameLayout) findViewById(R.id.container);
             ((FrameLayout) viewHolder.container).setOnClickListener(new VerifyClickListener(this,0));
 
-            g.C(this, new VerifyResponseCallback(VerifyActivity.this,0));
+            KeyboardVisibilityEvent.setEventListener(this, new VerifyResponseCallback(VerifyActivity.this,0));
 
             viewHolder.resendButton = (TextView) findViewById(R.id.resendButton);
             viewHolder.changeNumberButton = (TextView) findViewById(R.id.changeNumberButton);
