@@ -13,7 +13,7 @@ import com.sellerio.imageslider.ImageSlider;
 import java.util.ArrayList;
 import java.util.List;
 
-import a2.a_2;
+import a2.SlideModel;
 import app.adapter.DrawerMenuAdapter;
 import app.adapter.EmptyStateAdapter;
 import app.adapter.ShopProductAdapter;
@@ -96,10 +96,10 @@ public class HomeCallback implements Callback {
 
     // Each slide shows the slider row's picture and name; the slider shows once it has slides.
     private void showSlides(ImageSlider slider, List rows) {
-        List<a_2> slides = new ArrayList<>();
+        List<SlideModel> slides = new ArrayList<>();
         for (Object row : rows) {
             ProductModel slide = (ProductModel) row;
-            slides.add(new a_2("https://shop.example/image/" + slide.getPhoto(), slide.getName()));
+            slides.add(new SlideModel("https://shop.example/image/" + slide.getPhoto(), slide.getName()));
         }
         slider.setImageList(slides);
         slider.setVisibility(slides.isEmpty() ? View.GONE : View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.sellerio.imageslider
 
-import X1.c_2
-import a2.a_2
+import X1.SliderAdapter
+import a2.SlideModel
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -46,7 +46,7 @@ class ImageSlider(
     @JvmField
     var B: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     @JvmField
-    val m = lazy { c_2() }
+    val m = lazy { SliderAdapter() }
     @JvmField
     val u: Int
     @JvmField
@@ -63,7 +63,7 @@ class ImageSlider(
     var z = Gravity.CENTER
     @JvmField
     var A = Color.WHITE
-    fun setImageList(imageList: List<a_2>) {
+    fun setImageList(imageList: List<SlideModel>) {
         // Kept for the wrap-around in startTimer.
         itemCount = imageList.size
         mAdapter.n.apply {
@@ -96,7 +96,7 @@ class ImageSlider(
         }
     }
 
-    fun setItemClickListener(itemClickListener: Z1.a_2) {
+    fun setItemClickListener(itemClickListener: Z1.SlideClickListener) {
         // the listener is not kept; this only makes sure the adapter is created
         mAdapter
     }
@@ -222,6 +222,6 @@ class ImageSlider(
             }
         }
     }
-    private val mAdapter: c_2
+    private val mAdapter: SliderAdapter
         get() = m.value
 }

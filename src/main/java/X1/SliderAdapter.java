@@ -14,15 +14,15 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import a2.a_2;
+import a2.SlideModel;
 
 /**
  * Pages of the image slider (ViewPager2): one picture per slide, with its title over the bottom
  * edge. The slider sets the look from its attributes: o placeholder, p error picture, q title
  * background, r title shown, s kept as given, t title gravity, u title colour, v scale type.
  */
-public final class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<a_2> n = new ArrayList<>();
+public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<SlideModel> n = new ArrayList<>();
     public int o;
     public int p;
     public int q;
@@ -54,7 +54,7 @@ public final class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        a_2 slide = n.get(position);
+        SlideModel slide = n.get(position);
         FrameLayout page = (FrameLayout) holder.itemView;
         ImageView image = (ImageView) page.getChildAt(0);
         image.setScaleType(v);
