@@ -4,7 +4,7 @@ import app.callbacks.CallbackHandler;
 
 import app.shop.ui.GridHolder;
 
-import handlers.AlertDialogBuilder;
+import handlers.ListReplyCallback;
 
 import app.shop.dialog.LoadingDialog;
 
@@ -37,7 +37,7 @@ public class ChildCategoryActivity extends ParentActivity {
 
 
     /**
-     * The request sends the pass and category id but no token. AlertDialogBuilder receives the id
+     * The request sends the pass and category id but no token. ListReplyCallback receives the id
      * and code 3 for the response.
      */
     public final void loadChildCategories(int categoryId) {
@@ -54,7 +54,7 @@ public class ChildCategoryActivity extends ParentActivity {
             // loading dialog.
             childCategoryUi.adapter.show();
             RegisterAndLoginInterface getData = retrofit.create(RegisterAndLoginInterface.class);
-            getData.GetAllGetAllChildCategory(passViewModel).enqueue(new AlertDialogBuilder(categoryId, 3, this));
+            getData.GetAllGetAllChildCategory(passViewModel).enqueue(new ListReplyCallback(categoryId, 3, this));
         } catch (Exception e) {
 
         }

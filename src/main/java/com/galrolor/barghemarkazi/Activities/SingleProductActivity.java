@@ -48,7 +48,7 @@ import com.galrolor.barghemarkazi.R;
 
 import app.shop.dialog.LoadingDialog;
 
-import handlers.AlertDialogBuilder;
+import handlers.ListReplyCallback;
 
 import app.views.CategoryViews;
 
@@ -246,7 +246,7 @@ public class SingleProductActivity extends ParentActivity {
             RegisterAndLoginInterface registerAndLoginInterface = retrofit.create(
                     RegisterAndLoginInterface.class);
             Call<List<CategoryParent>> call = registerAndLoginInterface.GetAllImageProduct(model);
-            call.enqueue(new AlertDialogBuilder(id, 4, this));
+            call.enqueue(new ListReplyCallback(id, 4, this));
 
 
         } catch (Exception ignored) {

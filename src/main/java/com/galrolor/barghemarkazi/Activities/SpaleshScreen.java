@@ -2,7 +2,7 @@ package com.galrolor.barghemarkazi.Activities;
 
 import A4.SplashRunnable;
 
-import D1.IdMapper;
+import D1.PushTokenListener;
 
 import app.action.ClickDispatcher;
 
@@ -77,7 +77,7 @@ public class SpaleshScreen extends Activity {
             window.setStatusBarColor(this.getColor(R.color.statusbar_gray));
 
             //Get Token
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new IdMapper(11));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(11));
 
             (handler = new Handler()).postDelayed(new DispatchTask(18, this), 3000);
 

@@ -10,7 +10,7 @@ import app.home.listeners.HomeCallback;
 import app.home.listeners.HomeClickListener2;
 import app.home.listeners.HomeViews;
 
-import offer.ProductViews;
+import offer.OfferProductsCallback;
 
 import app.views.CategoryViews;
 
@@ -270,7 +270,7 @@ public class FragmentHomeMain extends Fragment {
         }
     }
     /**
-     * Requests discounted products. ProductViews gets the section layout and the container frame.
+     * Requests discounted products. OfferProductsCallback gets the section layout and the container frame.
      * The number 19 and the flag false are passed through unchanged.
      */
     public final void loadOffProducts(View view){
@@ -281,7 +281,7 @@ public class FragmentHomeMain extends Fragment {
             PassViewModel pass = new PassViewModel();
             pass.setPass("API_PASS_PLACEHOLDER");
             pass.setToken(AppUtils.getToken(getContext()));
-            apiInterface2.GetOffProduct(pass).enqueue(new ProductViews(this,llSpecialOfferAll,layoutRoot,19,false));
+            apiInterface2.GetOffProduct(pass).enqueue(new OfferProductsCallback(this,llSpecialOfferAll,layoutRoot,19,false));
         } catch (Exception unused2) {
         }
     }

@@ -9,19 +9,19 @@ import com.google.android.gms.tasks.Task;
  * Receives the device's push token when the splash screen asks for it, and writes it to the log
  * (the screens that register it with the shop ask for it again).
  */
-public final class IdMapper implements OnCompleteListener<String> {
+public final class PushTokenListener implements OnCompleteListener<String> {
     public final int kind;
 
-    public IdMapper(int kind) {
+    public PushTokenListener(int kind) {
         this.kind = kind;
     }
 
     @Override
     public void onComplete(Task<String> task) {
         if (task.isSuccessful()) {
-            Log.d("IdMapper", "push token " + task.getResult());
+            Log.d("PushTokenListener", "push token " + task.getResult());
         } else {
-            Log.w("IdMapper", "push token not available", task.getException());
+            Log.w("PushTokenListener", "push token not available", task.getException());
         }
     }
 }

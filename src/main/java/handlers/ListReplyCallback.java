@@ -23,12 +23,12 @@ import retrofit2.Response;
  * shows the brands; its loading dialog is closed); 4 is the GetAllImageProduct reply of the
  * product page (the images of product id as the thumbnail strip in imageRecycler).
  */
-public final class AlertDialogBuilder implements Callback {
+public final class ListReplyCallback implements Callback {
     public final int id;
     public final int kind;
     public final Activity activity;
 
-    public AlertDialogBuilder(int id, int kind, Activity activity) {
+    public ListReplyCallback(int id, int kind, Activity activity) {
         this.id = id;
         this.kind = kind;
         this.activity = activity;

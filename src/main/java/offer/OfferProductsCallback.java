@@ -17,13 +17,13 @@ import retrofit2.Response;
  * GetOffProduct reply of the home page: the discounted products go into the offer list, and their
  * section (and its frame) shows only when there are some.
  */
-public class ProductViews implements Callback {
+public class OfferProductsCallback implements Callback {
     public final FragmentHomeMain fragment;
     public final LinearLayout section;
     public final FrameLayout frame;
     public final int kind;
 
-    public ProductViews(FragmentHomeMain fragment, LinearLayout section, FrameLayout frame, int kind, boolean unused) {
+    public OfferProductsCallback(FragmentHomeMain fragment, LinearLayout section, FrameLayout frame, int kind, boolean unused) {
         this.fragment = fragment;
         this.section = section;
         this.frame = frame;
