@@ -18,28 +18,27 @@ import a2.SlideModel;
 
 /**
  * Pages of the image slider (ViewPager2): one picture per slide, with its title over the bottom
- * edge. The slider sets the look from its attributes: o placeholder, p error picture, q title
- * background, r title shown, s kept as given, t title gravity, u title colour, v scale type.
+ * edge. The slider sets the look from its attributes (withBackground is kept but not used).
  */
 public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<SlideModel> n = new ArrayList<>();
-    public int o;
-    public int p;
-    public int q;
-    public boolean r;
-    public boolean s;
-    public int t;
-    public int u;
-    public ImageView.ScaleType v;
+    public final List<SlideModel> slides = new ArrayList<>();
+    public int placeholder;
+    public int errorImage;
+    public int titleBackground;
+    public boolean showTitle;
+    public boolean withBackground;
+    public int titleGravity;
+    public int titleColor;
+    public ImageView.ScaleType scaleType;
 
-    /** The slides in n changed. */
-    public void d() {
+    /** The slides changed. */
+    public void slidesChanged() {
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return n.size();
+        return slides.size();
     }
 
     @Override
@@ -54,16 +53,16 @@ public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SlideModel slide = n.get(position);
+        SlideModel slide = slides.get(position);
         FrameLayout page = (FrameLayout) holder.itemView;
         ImageView image = (ImageView) page.getChildAt(0);
-        image.setScaleType(v);
-        Glide.with(image).load(slide.imageUrl).placeholder(o).error(p).into(image);
+        image.setScaleType(scaleType);
+        Glide.with(image).load(slide.imageUrl).placeholder(placeholder).error(errorImage).into(image);
         TextView title = (TextView) page.getChildAt(1);
         title.setText(slide.title);
-        title.setBackgroundResource(q);
-        title.setGravity(t);
-        title.setTextColor(u);
-        title.setVisibility(r ? View.VISIBLE : View.GONE);
+        title.setBackgroundResource(titleBackground);
+        title.setGravity(titleGravity);
+        title.setTextColor(titleColor);
+        title.setVisibility(showTitle ? View.VISIBLE : View.GONE);
     }
 }

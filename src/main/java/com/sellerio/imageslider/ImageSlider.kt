@@ -66,21 +66,21 @@ class ImageSlider(
     fun setImageList(imageList: List<SlideModel>) {
         // Kept for the wrap-around in startTimer.
         itemCount = imageList.size
-        mAdapter.n.apply {
+        mAdapter.slides.apply {
             clear()
             addAll(imageList)
         }
-        mAdapter.d()
+        mAdapter.slidesChanged()
         // Values are copied at call time, so later field changes reach the adapter only on the
         // next setImageList.
-        mAdapter.o = t
-        mAdapter.p = u
-        mAdapter.q = v
-        mAdapter.r = w
-        mAdapter.s = x
-        mAdapter.t = y
-        mAdapter.u = A
-        mAdapter.v = B
+        mAdapter.placeholder = t
+        mAdapter.errorImage = u
+        mAdapter.titleBackground = v
+        mAdapter.showTitle = w
+        mAdapter.withBackground = x
+        mAdapter.titleGravity = y
+        mAdapter.titleColor = A
+        mAdapter.scaleType = B
         k?.apply {
             this.adapter = mAdapter
         }
