@@ -807,7 +807,7 @@ class CallbackHandler<T> : PtrHandler, Callback<T> {
      */
     override fun checkCanDoRefresh(layout: PtrFrameLayout, view: View, view1: View): Boolean {
         val recyclerView = view
-        val flag = m0_2.g(recyclerView)
+        val flag = m0_2.canRefresh(recyclerView)
         return flag
     }
 

@@ -56,7 +56,7 @@ public class DataStoreHolder implements PtrHandler, Callback, SwipeRefreshLayout
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return m0_2.g(content);
+        return m0_2.canRefresh(content);
     }
 
     @Override

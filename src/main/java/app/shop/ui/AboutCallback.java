@@ -30,11 +30,11 @@ public final class AboutCallback implements PtrHandler, Callback {
     }
 
     /**
-     * Whether a pull may start is decided by m0_2.g on the content view.
+     * Whether a pull may start is decided by m0_2.canRefresh on the content view.
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return m0_2.g(content);
+        return m0_2.canRefresh(content);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class AddressBuyBasketCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(content);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(content);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class AttributeCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View contentView, View headerView) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(contentView);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(contentView);
     }
 
     @Override

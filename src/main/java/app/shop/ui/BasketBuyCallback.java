@@ -43,7 +43,7 @@ public final class BasketBuyCallback implements PtrHandler, Callback {
 
     @Override
     public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return m0_2.g(content);
+        return m0_2.canRefresh(content);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class CommentProductCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(view);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(view);
     }
 
     @Override

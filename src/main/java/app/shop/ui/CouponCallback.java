@@ -33,7 +33,7 @@ public final class CouponCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(view);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(view);
     }
 
     @Override

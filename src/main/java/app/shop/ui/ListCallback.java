@@ -44,7 +44,7 @@ public class ListCallback<A extends Activity> implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return m0_2.g(content);
+        return m0_2.canRefresh(content);
     }
 
     @Override

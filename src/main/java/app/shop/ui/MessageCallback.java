@@ -33,8 +33,8 @@ public final class MessageCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        // Whether a pull may start is decided by m0_2.g on the content view.
-        return m0_2.g(content);
+        // Whether a pull may start is decided by m0_2.canRefresh on the content view.
+        return m0_2.canRefresh(content);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class OrderCustomerCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(view);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(view);
     }
 
     @Override

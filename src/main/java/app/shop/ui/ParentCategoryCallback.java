@@ -39,7 +39,7 @@ public final class ParentCategoryCallback implements PtrHandler, Callback {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(content);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(content);
     }
 
     @Override

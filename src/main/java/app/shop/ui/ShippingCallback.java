@@ -31,7 +31,7 @@ public final class ShippingCallback implements PtrHandler, Callback {
 
     @Override // PtrHandler
     public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
-        return androidx.datastore.preferences.protobuf.m0_2.g(view);
+        return androidx.datastore.preferences.protobuf.m0_2.canRefresh(view);
     }
 
     @Override // retrofit2.Callback

@@ -38,7 +38,7 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Only the content view is passed on; frame and header are not consulted.
-        return m0_2.g(content);
+        return m0_2.canRefresh(content);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class TicketCallback implements PtrHandler, Callback {
 
     @Override
     public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return m0_2.g(content);
+        return m0_2.canRefresh(content);
     }
 
     /**

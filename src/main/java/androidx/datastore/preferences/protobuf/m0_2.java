@@ -38,7 +38,7 @@ public final class m0_2 {
     }
 
     /** Pull-to-refresh may start only when the content is scrolled to its top. */
-    public static boolean g(View content) {
+    public static boolean canRefresh(View content) {
         return !PtrDefaultHandler.canChildScrollUp(content);
     }
 }
