@@ -1,5 +1,6 @@
 package app.shop.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,13 +24,12 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         {
             case 0:
                 try {
-                    boolean closeDrawer = ParentActivity.drawerLayout.isDrawerOpen(8388613);
                     // Closes the END drawer when it is open and otherwise opens it. A missing
                     // drawer view counts as closed, so the drawer opens.
-                    if (closeDrawer) {
-                        ParentActivity.drawerLayout.closeDrawer(8388613);
+                    if (ParentActivity.drawerLayout.isDrawerOpen(Gravity.END)) {
+                        ParentActivity.drawerLayout.closeDrawer(Gravity.END);
                     } else {
-                        ParentActivity.drawerLayout.openDrawer(8388613);
+                        ParentActivity.drawerLayout.openDrawer(Gravity.END);
                     }
                 } catch (Exception ignored) {
                 }
@@ -38,11 +38,10 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
             case 1:
                 // Same toggle as mode 0 but without a try block, so an exception here propagates
                 // out of onClick.
-                boolean drawerLayout1 = ParentActivity.drawerLayout.isDrawerOpen(8388613);
-                if (drawerLayout1) {
-                    ParentActivity.drawerLayout.closeDrawer(8388613);
+                if (ParentActivity.drawerLayout.isDrawerOpen(Gravity.END)) {
+                    ParentActivity.drawerLayout.closeDrawer(Gravity.END);
                 } else {
-                    ParentActivity.drawerLayout.openDrawer(8388613);
+                    ParentActivity.drawerLayout.openDrawer(Gravity.END);
                 }
                 break;
 
