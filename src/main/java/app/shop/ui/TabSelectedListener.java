@@ -31,23 +31,23 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tabLayout) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // mode tells which kind of screen target is
         switch (mode) {
             // Basket tabs. Position 0 loads before setting currentPage, while 1 and 2 set it
             // first. Any other position falls back to page 0 and the basket.
             case 0:
-                if (tabLayout.getPosition() == 0) {
+                if (tab.getPosition() == 0) {
                     ((BasketBuyActivity) target).loadProductBasket();
                     ((BasketBuyActivity) target).currentPage = 0;
                     return;
                 }
-                if (tabLayout.getPosition() == 1) {
+                if (tab.getPosition() == 1) {
                     ((BasketBuyActivity) target).currentPage = 1;
                     ((BasketBuyActivity) target).loadRelatedBasketProducts();
                     return;
                 }
-                if (tabLayout.getPosition() == 2) {
+                if (tab.getPosition() == 2) {
                     ((BasketBuyActivity) target).currentPage = 2;
                     ((BasketBuyActivity) target).loadFavorites();
                 } else {
@@ -58,42 +58,42 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             // Positions 0 to 7 each load one section and record it in tabIndex. Any other position
             // sets tabIndex to 0 yet loads the new products.
             case 1:
-                if (tabLayout.getPosition() == 0) {
+                if (tab.getPosition() == 0) {
                     ((QickproductActivity) target).loadSpecialProducts();
                     ((QickproductActivity) target).tabIndex = 0;
                     return;
                 }
-                if (tabLayout.getPosition() == 1) {
+                if (tab.getPosition() == 1) {
                     ((QickproductActivity) target).loadOffProducts();
                     ((QickproductActivity) target).tabIndex = 1;
                     return;
                 }
-                if (tabLayout.getPosition() == 2) {
+                if (tab.getPosition() == 2) {
                     ((QickproductActivity) target).loadNewProducts();
                     ((QickproductActivity) target).tabIndex = 2;
                     return;
                 }
-                if (tabLayout.getPosition() == 3) {
+                if (tab.getPosition() == 3) {
                     ((QickproductActivity) target).loadHomeLastEdit();
                     ((QickproductActivity) target).tabIndex = 3;
                     return;
                 }
-                if (tabLayout.getPosition() == 4) {
+                if (tab.getPosition() == 4) {
                     ((QickproductActivity) target).loadVisitProducts();
                     ((QickproductActivity) target).tabIndex = 4;
                     return;
                 }
-                if (tabLayout.getPosition() == 5) {
+                if (tab.getPosition() == 5) {
                     ((QickproductActivity) target).loadJaigozinProducts();
                     ((QickproductActivity) target).tabIndex = 5;
                     return;
                 }
-                if (tabLayout.getPosition() == 6) {
+                if (tab.getPosition() == 6) {
                     ((QickproductActivity) target).loadBestCategories();
                     ((QickproductActivity) target).tabIndex = 6;
                     return;
                 }
-                if (tabLayout.getPosition() == 7) {
+                if (tab.getPosition() == 7) {
                     ((QickproductActivity) target).loadTahDigProducts();
                     ((QickproductActivity) target).tabIndex = 7;
                     return;
@@ -105,7 +105,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             // commonPanel is always hidden, and only one of firstPanel and secondPanel is shown.
             // Every other position behaves like 0.
             case 2:
-                if (tabLayout.getPosition() == 0) {
+                if (tab.getPosition() == 0) {
                     ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
                     ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.VISIBLE);
                     ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 }
                 // Each selection of this tab starts a new GetAllAttribute request for productId,
                 // answered by ResponseCallback mode 5.
-                if (tabLayout.getPosition() == 1) {
+                if (tab.getPosition() == 1) {
                     ((SingleProductActivity) target).productViews.commonPanel.setVisibility(View.GONE);
                     ((SingleProductActivity) target).productViews.firstPanel.setVisibility(View.GONE);
                     ((SingleProductActivity) target).productViews.secondPanel.setVisibility(View.VISIBLE);
