@@ -4,7 +4,7 @@ import app.callbacks.CallbackHandler;
 
 import app.shop.util.AppUtils;
 
-import app.shop.ui.ClickListener2;
+import app.shop.ui.InviteClickListener;
 import app.shop.ui.InviteViews;
 
 import android.app.Activity;
@@ -64,8 +64,8 @@ public class InviteFriendsActivity extends Activity
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getColor(2131099741));
             // The second argument selects the listener's behaviour for each button.
-            views.firstButton.setOnClickListener(new ClickListener2(this, 0));
-            views.secondButton.setOnClickListener(new ClickListener2(this, 1));
+            views.firstButton.setOnClickListener(new InviteClickListener(this, 0));
+            views.secondButton.setOnClickListener(new InviteClickListener(this, 1));
         }
         catch (Exception e) {
         }

@@ -10,11 +10,11 @@ import com.galrolor.barghemarkazi.Activities.ListInviteActivity;
  * The two buttons of InviteFriendsActivity: 0 sends the invitation for the typed number, 1 opens
  * the list of the user's invitations.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class InviteClickListener implements View.OnClickListener {
     public final InviteFriendsActivity activity;
     public final int mode;
 
-    public ClickListener2(InviteFriendsActivity activity, int mode) {
+    public InviteClickListener(InviteFriendsActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
