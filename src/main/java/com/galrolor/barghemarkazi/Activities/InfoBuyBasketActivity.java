@@ -8,7 +8,7 @@ import app.shop.dialog.LoadingDialog;
 
 import ui.BasketClickListener;
 import app.shop.ui.InfoBuyBasketCallback;
-import app.shop.ui.ShapeBuilder;
+import app.shop.ui.InfoBuyBasketViews;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class InfoBuyBasketActivity extends ParentActivity {
 
     /* Objects */
-    public ShapeBuilder views;
+    public InfoBuyBasketViews views;
 
     /* Variables */
     public String stateName;
@@ -77,7 +77,7 @@ public class InfoBuyBasketActivity extends ParentActivity {
             getLayoutInflater().inflate(R.layout.activity_info_buy_basket , CallbackHandler.dialogFrame);
 
             // Definitions
-            views = new ShapeBuilder(0);
+            views = new InfoBuyBasketViews();
 
             // Address id from extras
             Bundle bundle = getIntent().getExtras();

@@ -3,7 +3,7 @@ package app.shop.ui;
 /**
  * Twelve Object slots, used as a plain view holder (InfoBuyBasketActivity).
  */
-public final class ShapeBuilder {
+public final class InfoBuyBasketViews {
 
     /**
      * The fields are typed Object; each reader casts them to the type it stored.
@@ -20,9 +20,4 @@ public final class ShapeBuilder {
     public Object rightEdge;
     public Object bottomEdge;
     public Object leftEdge;
-
-    /**
-     * Leaves every field null.
-     */
-    public ShapeBuilder(int ignored) {}
 }
