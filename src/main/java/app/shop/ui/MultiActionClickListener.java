@@ -90,15 +90,15 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             // storage, empties both strings, then restarts at the splash screen.
             case 1: {
                 MenuClickListener self = (MenuClickListener) target;
-                AppUtils.setIntFlag(self.tabPage.getContext(), 1);
+                AppUtils.setStatusGroup(self.tabPage.getContext(), 1);
                 FragmentTabPage tabPage = self.tabPage;
                 AppUtils.setFloatTwo(tabPage.getContext(), 0);
                 AppUtils.setFloatThree(tabPage.getContext(), 0);
-                AppUtils.setFloatOne(tabPage.getContext(), 0);
-                AppUtils.setIntValue(tabPage.getContext(), 0);
-                AppUtils.clearAll(tabPage.getContext());
-                AppUtils.setStringA(tabPage.getContext(), "");
-                AppUtils.setStringB(tabPage.getContext(), "");
+                AppUtils.setWallet(tabPage.getContext(), 0);
+                AppUtils.setLoginMode(tabPage.getContext(), 0);
+                AppUtils.clearSession(tabPage.getContext());
+                AppUtils.saveToken(tabPage.getContext(), "");
+                AppUtils.saveName(tabPage.getContext(), "");
                 Intent intent = new Intent(tabPage.activity, SpaleshScreen.class);
                 // CLEAR_TOP only removes activities above an existing splash instance in the task;
                 // otherwise a new splash is pushed on top.
@@ -393,15 +393,15 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             default: {
                 // Same preference reset as action 1, plus resetting the basket badge.
                 ProfileClickListener self = (ProfileClickListener) target;
-                AppUtils.setIntFlag(self.fragment.getContext(), 1);
+                AppUtils.setStatusGroup(self.fragment.getContext(), 1);
                 Fragment fragment = self.fragment;
                 AppUtils.setFloatTwo(fragment.getContext(), 0);
                 AppUtils.setFloatThree(fragment.getContext(), 0);
-                AppUtils.setFloatOne(fragment.getContext(), 0);
-                AppUtils.setIntValue(fragment.getContext(), 0);
-                AppUtils.clearAll(fragment.getContext());
-                AppUtils.setStringA(fragment.getContext(), "");
-                AppUtils.setStringB(fragment.getContext(), "");
+                AppUtils.setWallet(fragment.getContext(), 0);
+                AppUtils.setLoginMode(fragment.getContext(), 0);
+                AppUtils.clearSession(fragment.getContext());
+                AppUtils.saveToken(fragment.getContext(), "");
+                AppUtils.saveName(fragment.getContext(), "");
                 ParentActivity.resetBasketBadge(fragment.getActivity());
                 // The splash screen is started before the current activity finishes.
                 Intent intent = new Intent(fragment.getActivity(), SpaleshScreen.class);

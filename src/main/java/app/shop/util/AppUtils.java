@@ -169,26 +169,8 @@ public final class AppUtils {
 
     /*
      * The sign-out resets (MultiActionClickListener 1 and default, the splash screen's first-run
-     * reset) write the same slots in the same order as the RefreshInfo -4 reset of
-     * CallbackHandler 9: group 1, the three credits 0, login state 0, session cleared, token and
-     * name "". These names are those slots.
+     * reset) zero the wallet expiry and the gift credits through these names.
      */
-    public static void setIntFlag(Context context, int group) {
-        setStatusGroup(context, group);
-    }
-
-    public static void saveBasketState(Context context, int group) {
-        setStatusGroup(context, group);
-    }
-
-    public static void setFloatOne(Context context, float value) {
-        setWallet(context, value);
-    }
-
-    public static void saveBasketPayable(Context context, float value) {
-        setWallet(context, value);
-    }
-
     public static void setFloatTwo(Context context, float value) {
         setWalletExpire(context, value);
     }
@@ -203,38 +185,6 @@ public final class AppUtils {
 
     public static void saveBasketDiscount(Context context, float value) {
         setGiftCredits(context, value);
-    }
-
-    public static void setIntValue(Context context, int status) {
-        setLoginMode(context, status);
-    }
-
-    public static void saveBasketCount(Context context, int status) {
-        setLoginMode(context, status);
-    }
-
-    public static void clearAll(Context context) {
-        clearSession(context);
-    }
-
-    public static void clearBasket(Context context) {
-        clearSession(context);
-    }
-
-    public static void setStringA(Context context, String token) {
-        setToken(context, token);
-    }
-
-    public static void saveBasketAddress(Context context, String token) {
-        setToken(context, token);
-    }
-
-    public static void setStringB(Context context, String name) {
-        saveName(context, name);
-    }
-
-    public static void saveBasketDescription(Context context, String name) {
-        saveName(context, name);
     }
 
     // Amounts in toman with grouped digits, e.g. 1200000 → "1,200,000 تومان".

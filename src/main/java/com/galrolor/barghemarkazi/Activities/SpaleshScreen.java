@@ -261,19 +261,19 @@ public class SpaleshScreen extends Activity {
 
 
             // Runs only when lastlogin is 0 (the default when unset) and Status is 2. It resets
-            // every basket value and the badge, then stores 1 so the reset happens once.
+            // every stored account value and the badge, then stores 1 so the reset happens once.
             if (getSharedPreferences("lastlogin", MODE_PRIVATE).getInt("lastlogin", DEFAULT_CODE) == 0 && getSharedPreferences("Status", MODE_PRIVATE).getInt("Status", 0) == 2) {
                 //for first run we save lastlogin = 1
                 //lastlogin=0 means first time
 
-                AppUtils.saveBasketState(this, 1);
+                AppUtils.setStatusGroup(this, 1);
                 AppUtils.saveBasketTotal(this, 0f);
                 AppUtils.saveBasketDiscount(this, 0f);
-                AppUtils.saveBasketPayable(this, 0f);
-                AppUtils.saveBasketCount(this, 0);
-                AppUtils.clearBasket(this);
-                AppUtils.saveBasketAddress(this, "");
-                AppUtils.saveBasketDescription(this, "");
+                AppUtils.setWallet(this, 0f);
+                AppUtils.setLoginMode(this, 0);
+                AppUtils.clearSession(this);
+                AppUtils.saveToken(this, "");
+                AppUtils.saveName(this, "");
                 ParentActivity.resetBasketBadge(this);
 
                 SharedPreferences sharedPreferences = getSharedPreferences("lastlogin", MODE_PRIVATE);
