@@ -63,7 +63,7 @@ public final class ListReplyCallback implements Callback {
 
     private void closeDialog() {
         if (kind == 3) {
-            ListCallback.cancel(((ChildCategoryActivity) activity).childCategoryUi.adapter);
+            ListCallback.cancel(((ChildCategoryActivity) activity).childCategoryUi.loadingDialog);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.shop.ui.ListCallback;
 public final class SocialCallback extends ListCallback<SocialActivity> {
 
     public SocialCallback(SocialActivity activity) {
-        super(activity, activity.socialViews.recyclerView, activity.socialViews.adapter,
+        super(activity, activity.socialViews.recyclerView, activity.socialViews.loadingDialog,
                 () -> activity.loadSocial(), rows -> new MultiTypeAdapter(activity, rows, 8));
     }
 }

@@ -15,7 +15,7 @@ public final class GridHolder {
      * Fields are public and start null. Nothing here assigns them, so the owner must set each
      * before use.
      */
-    public LoadingDialog adapter;
+    public LoadingDialog loadingDialog;
     public PtrClassicFrameLayout refreshLayout;
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;

@@ -43,7 +43,7 @@ public final class MessageCallback implements PtrHandler, Callback {
         try {
             Toast.makeText(activity.getApplicationContext(),
                     "خطا در ارتباط با سرور ، لطفا اتصال خود با اینترنت را بررسی نمائید.", 1).show();
-            activity.viewState.adapter.cancel();
+            activity.viewState.loadingDialog.cancel();
         } catch (Exception unused) {
         }
     }
@@ -75,7 +75,7 @@ public final class MessageCallback implements PtrHandler, Callback {
         }
         // The dialog is closed after success, an unsuccessful status or a swallowed exception.
         try {
-            activity.viewState.adapter.cancel();
+            activity.viewState.loadingDialog.cancel();
         } catch (Exception ignored) {
         }
     }

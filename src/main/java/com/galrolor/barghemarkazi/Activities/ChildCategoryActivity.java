@@ -52,7 +52,7 @@ public class ChildCategoryActivity extends ParentActivity {
                     .build();
             // The adapter field holds the LoadingDialog created in onCreate, so this shows the
             // loading dialog.
-            childCategoryUi.adapter.show();
+            childCategoryUi.loadingDialog.show();
             RegisterAndLoginInterface getData = retrofit.create(RegisterAndLoginInterface.class);
             getData.GetAllGetAllChildCategory(passViewModel).enqueue(new ListReplyCallback(categoryId, 3, this));
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class ChildCategoryActivity extends ParentActivity {
 
             childCategoryUi.recyclerView.setLayoutManager(childCategoryUi.layoutManager);
 
-            childCategoryUi.adapter = new LoadingDialog(this);
+            childCategoryUi.loadingDialog = new LoadingDialog(this);
 
             childCategoryUi.refreshLayout = findViewById(R.id.refresh_container);
             childCategoryUi.refreshLayout.setLastUpdateTimeRelateObject(this);

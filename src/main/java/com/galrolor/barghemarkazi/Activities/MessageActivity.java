@@ -59,7 +59,7 @@ public class MessageActivity extends ParentActivity
             passViewModel.setToken(AppUtils.getToken(getApplicationContext()));
             // The loading dialog is shown before the request is queued, so it must already exist.
             // onCreate creates it just before calling this method.
-            viewState.adapter.show();
+            viewState.loadingDialog.show();
             final RegisterAndLoginInterface serviceMethods = retrofit.create(RegisterAndLoginInterface.class);
             serviceMethods.GetAllMessage(passViewModel).enqueue(new MessageCallback(this));
         }
@@ -81,7 +81,7 @@ public class MessageActivity extends ParentActivity
             viewState.layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             viewState.recyclerView.setLayoutManager(viewState.layoutManager);
             // Created before loadMessages, which calls show() on it.
-            viewState.adapter=new LoadingDialog(MessageActivity.this);
+            viewState.loadingDialog=new LoadingDialog(MessageActivity.this);
             loadMessages();
             viewState.refreshLayout=(PtrClassicFrameLayout) findViewById(R.id.refresh_layout);
             viewState.refreshLayout.setLastUpdateTimeRelateObject(this);

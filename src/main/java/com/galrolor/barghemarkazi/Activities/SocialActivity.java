@@ -42,9 +42,9 @@ public class SocialActivity extends ParentActivity {
             final PassViewModel pvm = new PassViewModel();
             pvm.setPass("API_PASSWORD_PLACEHOLDER");
             pvm.setToken(AppUtils.getToken(getApplicationContext()));
-            // socialViews.adapter holds the LoadingDialog, not a list adapter. It must be assigned
+            // socialViews.loadingDialog must be assigned
             // before this call.
-            socialViews.adapter.show();
+            socialViews.loadingDialog.show();
 
             new Retrofit.Builder().baseUrl("https://shop.example/Api/ShopApi/")
                     .addConverterFactory(GsonConverterFactory.create()).build().create(RegisterAndLoginInterface.class).GetAllSocial(pvm).enqueue(new SocialCallback(this));
@@ -72,7 +72,7 @@ public class SocialActivity extends ParentActivity {
 
 
             // Assigned before loadSocial, which shows it.
-            socialViews.adapter = new LoadingDialog(this);
+            socialViews.loadingDialog = new LoadingDialog(this);
             socialViews.refreshLayout = findViewById(R.id.product_refresh_view);
             socialViews.refreshLayout.setLastUpdateTimeRelateObject(this);
 
