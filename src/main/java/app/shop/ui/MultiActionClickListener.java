@@ -193,7 +193,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             case 7: {
                 // ACTION_DIAL only fills in the dialer and places no call, so no call permission
                 // is involved.
-                ClickListener self = (ClickListener) target;
+                SingleProductClickListener self = (SingleProductClickListener) target;
                 // The typed text is prefixed unchanged, for example "9121234567" becomes
                 // "+989121234567".
                 String phnNo = "+98" + self.target.productViews.phone.getText().toString();

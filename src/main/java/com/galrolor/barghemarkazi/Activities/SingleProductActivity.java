@@ -10,7 +10,7 @@ import app.callbacks.CallbackHandler;
 
 import app.shop.util.AppUtils;
 
-import app.shop.ui.ClickListener;
+import app.shop.ui.SingleProductClickListener;
 import app.shop.ui.ResponseCallback;
 import app.shop.ui.CounterTextWatcher;
 import app.shop.ui.AddBasketClickListener;
@@ -372,8 +372,8 @@ public class SingleProductActivity extends ParentActivity {
             productViews.descriptionText = findViewById(R.id.TvDescribeTop);
             productViews.rightArrow = findViewById(R.id.img_right);
             productViews.leftArrow = findViewById(R.id.img_left);
-            productViews.leftArrow.setOnClickListener(new ClickListener(this,5));
-            productViews.rightArrow.setOnClickListener(new ClickListener(this,6));
+            productViews.leftArrow.setOnClickListener(new SingleProductClickListener(this,5));
+            productViews.rightArrow.setOnClickListener(new SingleProductClickListener(this,6));
             productViews.productCodeText = findViewById(R.id.Tvcodproduct);
             productViews.shareText = findViewById(R.id.share);
             productViews.likeCountText = findViewById(R.id.Tvlike);
@@ -448,17 +448,17 @@ public class SingleProductActivity extends ParentActivity {
             productViews.categoriesLayout = findViewById(R.id.LayCats);
             productViews.discountProductLayout = findViewById(R.id.LayTakhfifProduct);
             productViews.podatLayout = findViewById(R.id.LayPpodat);
-            productViews.productLayout.setOnClickListener(new ClickListener(this, 7));
-            productViews.discountProductLayout.setOnClickListener(new ClickListener(this, 8));
-            productViews.shareText.setOnClickListener(new ClickListener(this, 9));
-            productViews.categoriesLayout.setOnClickListener(new ClickListener(this, 10));
+            productViews.productLayout.setOnClickListener(new SingleProductClickListener(this, 7));
+            productViews.discountProductLayout.setOnClickListener(new SingleProductClickListener(this, 8));
+            productViews.shareText.setOnClickListener(new SingleProductClickListener(this, 9));
+            productViews.categoriesLayout.setOnClickListener(new SingleProductClickListener(this, 10));
             productViews.shareLayout = findViewById(R.id.LinearShare);
             productViews.orderLayout = findViewById(R.id.LinearOrderP);
             productViews.channelText = findViewById(R.id.goToChanel);
             productViews.downloadDetailText = findViewById(R.id.downloadDetail);
-            productViews.channelText.setOnClickListener(new ClickListener(this, 11));
-            productViews.sharingText.setOnClickListener(new ClickListener(this, 12));
-            productViews.shareLayout.setOnClickListener(new ClickListener(this, 0));
+            productViews.channelText.setOnClickListener(new SingleProductClickListener(this, 11));
+            productViews.sharingText.setOnClickListener(new SingleProductClickListener(this, 12));
+            productViews.shareLayout.setOnClickListener(new SingleProductClickListener(this, 0));
             productViews.tabLayout = findViewById(R.id.tabLayout);
             TabLayout.Tab introTab = productViews.tabLayout.newTab();
             introTab.setText("معرفی محصول");
@@ -485,10 +485,10 @@ public class SingleProductActivity extends ParentActivity {
             productViews.productMessageText = findViewById(R.id.Tvproductmeg);
             productViews.productPayRestartLayout = findViewById(R.id.LinearProductPayRestart);
             findViewById(2131361839);
-            productViews.orderLayout.setOnClickListener(new ClickListener(this, 1));
-            productViews.addCommentButton.setOnClickListener(new ClickListener(this, 2));
-            productViews.favoriteText.setOnClickListener(new ClickListener(this, 3));
-            productViews.buyProductText.setOnClickListener(new ClickListener(this, 4));
+            productViews.orderLayout.setOnClickListener(new SingleProductClickListener(this, 1));
+            productViews.addCommentButton.setOnClickListener(new SingleProductClickListener(this, 2));
+            productViews.favoriteText.setOnClickListener(new SingleProductClickListener(this, 3));
+            productViews.buyProductText.setOnClickListener(new SingleProductClickListener(this, 4));
             // Loading starts last, after every view and layout manager is assigned, because the
             // response handlers fill those views.
             loadProductData();

@@ -24,11 +24,11 @@ import app.shop.util.AppUtils;
  * image strip back and forward; 7 opens the product's comments, 8 the discounted products, 10 the
  * categories and 11 the shop's social networks.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class SingleProductClickListener implements View.OnClickListener {
     public final SingleProductActivity target;
     public final int kind;
 
-    public ClickListener(SingleProductActivity target, int kind) {
+    public SingleProductClickListener(SingleProductActivity target, int kind) {
         this.target = target;
         this.kind = kind;
     }
