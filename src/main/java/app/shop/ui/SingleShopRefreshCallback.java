@@ -4,12 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.datastore.preferences.protobuf.m0_2;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrolor.barghemarkazi.Activities.SingleShopActivity;
 import com.galrolor.barghemarkazi.Model.ProductModel;
 
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.Collection;
@@ -51,7 +49,7 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
                 // the list is kept and loading keeps its value.
                 if (((List) response.body()).size() == 0) {
                     if (activity.startOffset == 0) {
-                        ((RecyclerView) activity.views.recyclerView).setAdapter(new EmptyStateAdapter(activity.getApplicationContext(), 0));
+                        activity.views.recyclerView.setAdapter(new EmptyStateAdapter(activity.getApplicationContext(), 0));
                     }
                 } else {
                     // Items are appended before the adapter step. A first page then builds a new
@@ -60,7 +58,7 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
                     activity.items.addAll((Collection) response.body());
                     if (activity.startOffset == 0) {
                         activity.productAdapter = (new ProductAdapter(activity, activity.items));
-                        ((RecyclerView) activity.views.recyclerView).setAdapter(activity.productAdapter);
+                        activity.views.recyclerView.setAdapter(activity.productAdapter);
                     } else {
                         activity.productAdapter.notifyDataSetChanged();
                     }
@@ -72,12 +70,12 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
 
                 ((LoadingDialog) activity.views.loadingDialog).cancel();
             } catch (Exception ignored) {
-                ListCallback.cancel((LoadingDialog) activity.views.loadingDialog);
+                ListCallback.cancel(activity.views.loadingDialog);
             }
         } else {
             // An error status ends this load, so the dialog closes and scrolling may load again.
             activity.loading = false;
-            ListCallback.cancel((LoadingDialog) activity.views.loadingDialog);
+            ListCallback.cancel(activity.views.loadingDialog);
         }
     }
 
@@ -101,7 +99,7 @@ public final class SingleShopRefreshCallback implements PtrHandler, Callback {
             activity.startOffset = 0;
             activity.items.clear();
             activity.loadProducts(activity.categoryCode, activity.lastJson);
-            ((PtrClassicFrameLayout) activity.views.refreshLayout).refreshComplete();
+            activity.views.refreshLayout.refreshComplete();
             // The list shown was emptied above; its adapter is told before the reply refills it.
             activity.productAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {}
