@@ -59,8 +59,7 @@ public class InviteFriendsActivity extends Activity
             views.secondButton = (TextView) findViewById(2131363025);
             views.phoneInput = (EditText) findViewById(2131362216);
             Window window = getWindow();
-            // setStatusBarColor has no
-            // effect unless it is set.
+            // setStatusBarColor has no effect unless it is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getColor(2131099741));
             // The second argument selects the listener's behaviour for each button.

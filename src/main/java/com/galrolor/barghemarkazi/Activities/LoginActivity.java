@@ -115,8 +115,7 @@ public class LoginActivity extends Activity
         setContentView(2131558462);
         views = new ActivityViews();
         Window window = getWindow();
-        // setStatusBarColor needs this flag in
-        // order to take effect.
+        // setStatusBarColor needs this flag in order to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getColor(2131099741));
         views.loadingDialog = new LoadingDialog(this);

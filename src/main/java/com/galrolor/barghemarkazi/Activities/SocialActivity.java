@@ -42,8 +42,7 @@ public class SocialActivity extends ParentActivity {
             final PassViewModel pvm = new PassViewModel();
             pvm.setPass("API_PASSWORD_PLACEHOLDER");
             pvm.setToken(AppUtils.getToken(getApplicationContext()));
-            // socialViews.loadingDialog must be assigned
-            // before this call.
+            // socialViews.loadingDialog must be assigned before this call.
             socialViews.loadingDialog.show();
 
             new Retrofit.Builder().baseUrl("https://shop.example/Api/ShopApi/")

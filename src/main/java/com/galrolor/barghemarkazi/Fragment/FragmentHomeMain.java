@@ -270,8 +270,8 @@ public class FragmentHomeMain extends Fragment {
         }
     }
     /**
-     * Requests discounted products. OfferProductsCallback gets the section layout and the container frame.
-     * The number 19 and the flag false are passed through unchanged.
+     * Requests discounted products. OfferProductsCallback gets the section layout and the container
+     * frame. The number 19 and the flag false are passed through unchanged.
      */
     public final void loadOffProducts(View view){
         try {
