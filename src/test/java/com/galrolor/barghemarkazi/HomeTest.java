@@ -291,7 +291,7 @@ public class HomeTest {
       Activity host = tabPage(app, R.id.navigation_home);
       app.await(() -> AppHarness.texts(host).toString().contains("لامپ ال ای دی ۹ وات مهتابی"));
       app.await(() -> AppHarness.texts(host).toString().contains("#title: روشنایی"));
-      assertEquals(View.VISIBLE, host.findViewById(R.id.lay_special_timer).getVisibility());
+      app.await(() -> host.findViewById(R.id.lay_special_timer).getVisibility() == View.VISIBLE);
       app.await(() -> !AppUtils.getToken(ctx).isEmpty());
     }
   }
